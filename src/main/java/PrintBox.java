@@ -709,7 +709,7 @@ public class PrintBox extends Frame{
 	
 	int iUnitNum = Def.UnitVector.size();
 	for(int i = 0 ; i < iUnitNum ; i++ ){
-	  ChUnitType.add( ((UnitClass)(Def.UnitVector.elementAt(i))).sTitle );
+	  ChUnitType.add( ((UnitTypeClass)(Def.UnitVector.elementAt(i))).sTitle );
 	}
 	for(int i = 0 ; i < LC.EfreetInit.getPQualityNum() ; i++ ){
 	  ChPrintQuality.add( LC.EfreetInit.getPQuality(i) );
@@ -768,8 +768,8 @@ public class PrintBox extends Frame{
       PrintC.resetParams();
       PrintC.pquality( tabbox.layout.EfreetInit.getPQualityID(0));
       
-      LaRepeatUnit.setText( ((UnitClass)(Def.UnitVector.elementAt(iUnitType))).sName );
-      LaStepUnit.setText(  ((UnitClass)(Def.UnitVector.elementAt(iUnitType))).sName );
+      LaRepeatUnit.setText( ((UnitTypeClass)(Def.UnitVector.elementAt(iUnitType))).sName );
+      LaStepUnit.setText(  ((UnitTypeClass)(Def.UnitVector.elementAt(iUnitType))).sName );
       PrintC.printerindex( LC.PrinterTab.getNowPrinterIndex() );
       
       //

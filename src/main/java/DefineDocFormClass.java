@@ -1,0 +1,5 @@
+/**
+ * 印刷形式の定義 (定義値なし)
+ */
+public class DefineDocFormClass {
+}

@@ -1,0 +1,5 @@
+/**
+ * 配置の定義 (定義値なし)
+ */
+public class DefineDocLayoutClass {
+}

@@ -1,0 +1,5 @@
+/**
+ * タイリングの定義 (定義値なし)
+ */
+public class DefineDocTilingClass {
+}

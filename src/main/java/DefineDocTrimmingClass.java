@@ -1,0 +1,5 @@
+/**
+ * トリミングの定義 (定義値なし)
+ */
+public class DefineDocTrimmingClass {
+}

@@ -1,0 +1,5 @@
+/**
+ * NumberValueの定義 (定義値なし)
+ */
+public class DefineNumberValue {
+}

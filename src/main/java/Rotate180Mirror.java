@@ -1,0 +1,115 @@
+import java.awt.Rectangle;
+import java.awt.image.ColorModel;
+import java.awt.image.ImageConsumer;
+import java.awt.image.ImageFilter;
+
+/**
+ * Turns the image by 180 degrees and mirrors it left to right, which flips it top to
+ * bottom. The whole source is buffered in raster before output.
+ */
+public class Rotate180Mirror extends ImageFilter
+{
+	int raster[][];
+	int srcX;
+	int srcY;
+	int distX;
+	int distY;
+	private static ColorModel defaultRGB = ColorModel.getRGBdefault();
+	PrintDocClass	PDoc;
+	
+	public Rotate180Mirror(PrintDocClass oya)
+	{
+		super();
+		PDoc = oya;
+	}
+
+	public void setDimensions(int width, int height)
+	{
+		Rectangle rect = new Rectangle(0,0,width,height);
+
+		srcX = width;
+		srcY = height;
+		distX = rect.width;
+		distY = rect.height;
+
+		// The raster is indexed by output column, then output row, as imageComplete reads it.
+		raster = new int[srcX][srcY];
+		consumer.setDimensions(distX, distY);
+	}
+
+	public void setPixels(int x, int y, int w, int h, ColorModel model, int[] pixels, int off, int scansize)
+	{
+		int dstx, dsty;
+		int srcoff = off;
+// RGB
+		if( model == defaultRGB){
+			for(int yc = 0; yc < h; yc++){
+				for(int xc = 0; xc < w; xc++){
+					int pix = srcoff + xc + yc*scansize;
+					dstx = xc+x;
+					dsty = yc+y;
+					// Source (x, y) goes to output (x, height-1-y).
+					raster[dstx][ distY-1 - dsty]
+					 = pixels[pix];
+				}
+			}
+		}	
+// NOT RGB
+		else{
+			for(int yc = 0; yc < h; yc++){
+				for(int xc = 0; xc < w; xc++){
+					int pix = srcoff + xc + yc*scansize;
+					dstx = xc+x;
+					dsty = yc+y;
+					raster[dstx][ distY-1 - dsty]
+					 = model.getRGB(pixels[pix]);
+				}
+			}
+		}
+	}
+	public void setPixels(int x, int y, int w, int h, ColorModel model, byte[] pixels, int off, int scansize)
+	{
+		int dstx, dsty;
+		int srcoff = off;
+
+		for(int yc = 0; yc < h; yc++){
+			for(int xc = 0; xc < w; xc++){
+				int pix = srcoff + xc + yc*scansize;
+				dstx = xc+x;
+				dsty = yc+y;
+				// The mask keeps the index in 0..255 instead of a negative byte value.
+				raster[dstx][ distY-1 - dsty]
+				 = model.getRGB(pixels[pix]&0xff);
+			}
+		}
+	}
+	public void imageComplete(int status)
+	{
+		if(status == ImageConsumer.IMAGEERROR 
+			|| status == ImageConsumer.IMAGEABORTED) {
+			// On error or abort, no pixel rows are sent.
+			System.out.println("-- imageComplete Error,"+"imageaborted");
+			consumer.imageComplete(status);
+		}
+		else {
+			int[] pixels = new int[distX];
+			// The loop is unrolled by 3; any remainder of distX is copied by the tail loop.
+			int k = distX-distX%3;
+			int ix=0;
+			for(int iy=0;iy<distY;iy++) {
+				for(ix=0;ix<k;ix+=3) {
+					pixels[ix]   = raster[ix][iy];
+					pixels[ix+1] = raster[ix+1][iy];
+					pixels[ix+2] = raster[ix+2][iy];
+				}
+				for(;ix<distX;ix++) {
+					pixels[ix]=raster[ix][iy];
+				}
+				consumer.setPixels(0,iy,distX,1,this.defaultRGB,pixels,0,distX);
+			}
+		}
+
+		consumer.imageComplete(status);
+
+	}
+}
