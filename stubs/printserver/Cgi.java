@@ -4,7 +4,9 @@
  */
 package printserver;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -123,6 +125,21 @@ public final class Cgi {
 			// Many parsers read the character after the last '=' unchecked.
 			return lastEmpty ? sb + "&ErrStatus=0" : sb.toString();
 		}
+	}
+
+	/** A date as the protocol writes it: 1YYYYMMDD. */
+	public static String date(LocalDateTime t) {
+		return String.format("1%04d%02d%02d", t.getYear(), t.getMonthValue(), t.getDayOfMonth());
+	}
+
+	/** A time as the protocol writes it: 1HHMMSS. */
+	public static String time(LocalDateTime t) {
+		return String.format("1%02d%02d%02d", t.getHour(), t.getMinute(), t.getSecond());
+	}
+
+	/** A number in plain decimals, without an exponent or trailing zeros. */
+	public static String number(double value) {
+		return new BigDecimal(Double.toString(value)).stripTrailingZeros().toPlainString();
 	}
 
 	/** The failure reply of the protocol: a positive status and a message. */

@@ -38,13 +38,16 @@ public class PrintServer {
 	/** Every CGI request in arrival order, as "Program?pairs" (a POST's body after the '?'). */
 	public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
-	private int initErrorStatus;
-	private String initErrorMessage;
+	/** Programs that answer with an error reply while set (program name to reply). */
+	private final Map<String, String> failures = new HashMap<>();
+
+	public final Spool spool;
 
 	/** Binds 127.0.0.1 on the port (0 takes a free one) and serves the files under stubs. */
 	public PrintServer(int port, Path stubs) throws IOException {
 		this.stubs = stubs;
-		programs.put("EfreetInit.exe", this::efreetInit);
+		programs.put("EfreetInit.exe", request -> dataFile("EfreetInit.txt"));
+		spool = new Spool(this, programs);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 		http.setExecutor(Executors.newCachedThreadPool());
@@ -59,10 +62,10 @@ public class PrintServer {
 		http.stop(0);
 	}
 
-	/** Makes EfreetInit.exe answer ErrStatus=status with the message; a null message ends that. */
-	public synchronized void setInitError(int status, String message) {
-		initErrorStatus = status;
-		initErrorMessage = message;
+	/** Makes a program answer ErrStatus=status with the message; a null message ends that. */
+	public synchronized void setFailure(String program, int status, String message) {
+		if (message == null) failures.remove(program);
+		else failures.put(program, Cgi.error(status, message));
 	}
 
 	/** The number of requests to a program so far. */
@@ -91,7 +94,8 @@ public class PrintServer {
 				String host = exchange.getRequestHeaders().getFirst("Host");
 				String reply;
 				synchronized (this) {
-					reply = program.answer(new Cgi(name, exchange.getRequestMethod(), host, params));
+					reply = failures.containsKey(name) ? failures.get(name)
+							: program.answer(new Cgi(name, exchange.getRequestMethod(), host, params));
 				}
 				send(exchange, "text/plain", reply.getBytes(StandardCharsets.ISO_8859_1));
 				return;
@@ -144,9 +148,11 @@ public class PrintServer {
 		return sb.toString();
 	}
 
-	private String efreetInit(Cgi request) throws IOException {
-		if (initErrorMessage != null) return Cgi.error(initErrorStatus, initErrorMessage);
-		return dataFile("EfreetInit.txt");
+	/** The user of the EfreetInit data: the owner of everything the stand-in creates. */
+	String user() throws IOException {
+		Matcher m = Pattern.compile("^wUserName=«([^»]*)»", Pattern.MULTILINE)
+				.matcher(Files.readString(stubs.resolve("data/EfreetInit.txt")));
+		return m.find() ? m.group(1) : "";
 	}
 
 	/** Starts the stand-in: the port is the first argument, 8080 when none is given. */

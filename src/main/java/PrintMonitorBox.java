@@ -1677,9 +1677,11 @@ public class PrintMonitorBox extends Frame
 		JobList.removeAll();
 		fLength = 0.0f;
 		
+		int j=0;
 		for(int i=0; i<vJobList.size(); i++)
 		{
-			// Jobs for other printers are left out unless "ALL" is selected.
+			// Jobs for other printers are left out unless "ALL" is selected. iIndexArray maps
+			// each shown row to its job, as the printer filter does.
 			if(select_name.compareTo("ALL") != 0)
 			{
 				PMJobStatus element = vJobList.elementAt(i);
@@ -1687,6 +1689,7 @@ public class PrintMonitorBox extends Frame
 				{
 					JobList.add(sJobListArray[i]);
 					fLength += element.length();
+					iIndexArray[j++] = i;
 				}
 			}else
 			{
@@ -2788,10 +2791,12 @@ public class PrintMonitorBox extends Frame
 					// reset job status information
 					SpoolStatusSet(null);
 					// file deleted ???
-					if(ePollEvent != null)
+					// The reload of ePollEvent2 does not wait for bSynchronized, which the list
+					// selection handlers hold while they call this method.
+					if(ePollEvent2 != null)
 					{
-						Component tmp_compo = (Component) (ePollEvent.target);
-						tmp_compo.postEvent(ePollEvent);
+						Component tmp_compo = (Component) (ePollEvent2.target);
+						tmp_compo.postEvent(ePollEvent2);
 					}
 				}
 			}else

@@ -40,13 +40,13 @@ class StartTest {
 	@Test
 	void failedInitialisationShowsTheMessageOpensNothingAndAsksAgain() throws Exception {
 		try (Page page = new Page("index.html")) {
-			page.server.setInitError(3, "Server busy");
+			page.server.setFailure("EfreetInit.exe", 3, "Server busy");
 			page.press(page.applet.MonitorButton);
 			assertTrue(Ui.answer("アプリケーションの初期化", "ＯＫ").contains("Server busy 3"));
 			Ui.waitFor("the press to end", () -> !page.applet.bPrintMonitor);
 			assertNull(Ui.onEdt(() -> Ui.showing("印刷状況")));
 
-			page.server.setInitError(0, null);
+			page.server.setFailure("EfreetInit.exe", 0, null);
 			page.press(page.applet.MonitorButton);
 			Ui.window("印刷状況");
 			assertEquals(2, page.server.count("EfreetInit.exe"));

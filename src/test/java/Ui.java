@@ -1,14 +1,16 @@
 import java.awt.Button;
+import java.awt.Choice;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Label;
+import java.awt.List;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
@@ -21,6 +23,13 @@ final class Ui {
 	}
 
 	static <T> T onEdt(Callable<T> call) {
+		if (EventQueue.isDispatchThread()) {
+			try {
+				return call.call();
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		}
 		Object[] result = new Object[1];
 		Throwable[] failure = new Throwable[1];
 		try {
@@ -66,21 +75,29 @@ final class Ui {
 
 	/** The showing window with this title. */
 	static Window window(String title) {
-		Window[] found = new Window[1];
-		waitFor("window " + title, () -> (found[0] = showing(title)) != null);
-		return found[0];
+		return window(title, Window.class);
+	}
+
+	static <T extends Window> T window(String title, Class<T> type) {
+		Object[] found = new Object[1];
+		waitFor("window " + title, () -> (found[0] = showing(title, type)) != null);
+		return type.cast(found[0]);
 	}
 
 	static Window showing(String title) {
+		return showing(title, Window.class);
+	}
+
+	static <T extends Window> T showing(String title, Class<T> type) {
 		for (Window w : Window.getWindows()) {
 			String t = w instanceof Frame ? ((Frame) w).getTitle() : w instanceof Dialog ? ((Dialog) w).getTitle() : null;
-			if (w.isShowing() && title.equals(t)) return w;
+			if (w.isShowing() && type.isInstance(w) && title.equals(t)) return type.cast(w);
 		}
 		return null;
 	}
 
-	static <T extends Component> List<T> all(Container root, Class<T> type, Predicate<T> test) {
-		List<T> list = new ArrayList<>();
+	static <T extends Component> java.util.List<T> all(Container root, Class<T> type, Predicate<T> test) {
+		java.util.List<T> list = new ArrayList<>();
 		for (Component c : root.getComponents()) {
 			if (type.isInstance(c) && test.test(type.cast(c))) list.add(type.cast(c));
 			if (c instanceof Container) list.addAll(all((Container) c, type, test));
@@ -89,14 +106,43 @@ final class Ui {
 	}
 
 	static Button button(Container root, String label) {
-		List<Button> list = onEdt(() -> all(root, Button.class, b -> label.equals(b.getLabel()) && b.isShowing()));
+		java.util.List<Button> list = onEdt(() -> all(root, Button.class, b -> label.equals(b.getLabel()) && b.isShowing()));
 		if (list.isEmpty()) throw new AssertionError("no button " + label);
 		return list.get(0);
 	}
 
 	/** Clicks a button as AWT does, without waiting: the click may open a modal dialog. */
 	static void click(Button b) {
+		if (!onEdt(b::isEnabled)) throw new AssertionError("button " + b.getLabel() + " is disabled");
 		EventQueue.invokeLater(() -> b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getLabel())));
+	}
+
+	/** Clicks a row of a list as a user does; with ctrl the row joins the selection of a DSList. */
+	static void pick(List list, int row, boolean ctrl) {
+		run(() -> {
+			if (list instanceof DSList) ((DSList) list).bCtrlDown = ctrl;
+			boolean selected = !list.isIndexSelected(row);
+			if (selected) list.select(row);
+			else list.deselect(row);
+			list.dispatchEvent(new ItemEvent(list, ItemEvent.ITEM_STATE_CHANGED, Integer.valueOf(row),
+					selected ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
+		});
+	}
+
+	static void pick(List list, int row) {
+		pick(list, row, false);
+	}
+
+	/** Chooses an item of a choice as a user does. */
+	static void choose(Choice choice, String item) {
+		EventQueue.invokeLater(() -> {
+			choice.select(item);
+			choice.dispatchEvent(new ItemEvent(choice, ItemEvent.ITEM_STATE_CHANGED, item, ItemEvent.SELECTED));
+		});
+	}
+
+	static String[] items(List list) {
+		return onEdt(list::getItems);
 	}
 
 	/** The texts of the labels showing in a window, joined by newlines. */
@@ -106,9 +152,9 @@ final class Ui {
 		return sb.toString();
 	}
 
-	/** Presses OK in the message box with this title and returns its message. */
+	/** Presses a button of the message box with this title and returns its message. */
 	static String answer(String title, String buttonLabel) {
-		Window box = window(title);
+		Window box = window(title, MessageBox.class);
 		String text = labels(box);
 		click(button(box, buttonLabel));
 		waitFor("message box to close", () -> !box.isShowing());
