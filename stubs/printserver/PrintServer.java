@@ -42,12 +42,14 @@ public class PrintServer {
 	private final Map<String, String> failures = new HashMap<>();
 
 	public final Spool spool;
+	public final Documents documents;
 
 	/** Binds 127.0.0.1 on the port (0 takes a free one) and serves the files under stubs. */
 	public PrintServer(int port, Path stubs) throws IOException {
 		this.stubs = stubs;
 		programs.put("EfreetInit.exe", request -> dataFile("EfreetInit.txt"));
 		spool = new Spool(this, programs);
+		documents = new Documents(this, programs);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 		http.setExecutor(Executors.newCachedThreadPool());
@@ -98,6 +100,15 @@ public class PrintServer {
 							: program.answer(new Cgi(name, exchange.getRequestMethod(), host, params));
 				}
 				send(exchange, "text/plain", reply.getBytes(StandardCharsets.ISO_8859_1));
+				return;
+			}
+			if (path.startsWith("/preview/") && name.endsWith(".png")) {
+				byte[] png;
+				synchronized (this) {
+					png = documents.preview(Integer.parseInt(name.substring(0, name.length() - 4)));
+				}
+				if (png == null) exchange.sendResponseHeaders(404, -1);
+				else send(exchange, "image/png", png);
 				return;
 			}
 			Path file = stubs.resolve("www").resolve(path.substring(1)).normalize();

@@ -124,6 +124,8 @@ public class  ColorLabel extends Panel{
 	public void update(Graphics g){
 		int w=getSize().width;
 		int h=getSize().height;
+		// An X11 peer paints at once when enabled or disabled, before the label has a size.
+		if(w<=0 || h<=0) return;
 		// Drawing happens offscreen and is copied in with a single drawImage.
 		Image offImg=createImage(w,h);
 		Graphics offG=offImg.getGraphics();

@@ -1,4 +1,8 @@
 import java.net.URL;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.nio.file.Path;
 import java.awt.Event;
 import java.awt.EventQueue;
@@ -13,7 +17,11 @@ final class Page implements AutoCloseable {
 	final PageHost host;
 	final Efreet applet;
 
+	/** The windows of earlier pages: their own threads may still show message boxes. */
+	private static final Set<Window> earlier = Collections.newSetFromMap(new WeakHashMap<>());
+
 	Page(String page) throws Exception {
+		earlier.addAll(Arrays.asList(Window.getWindows()));
 		server = new PrintServer(0, Path.of("stubs"));
 		host = PageHost.open(new URL("http://127.0.0.1:" + server.port() + "/" + page), () -> { });
 		applet = (Efreet) host.applet;
@@ -42,6 +50,12 @@ final class Page implements AutoCloseable {
 			Ui.sleep(100);
 		}
 		server.stop();
+	}
+
+	/** Whether a window belongs to the open page, not to an earlier one. */
+	static boolean current(Window w) {
+		while (w.getOwner() != null) w = w.getOwner();
+		return !earlier.contains(w);
 	}
 
 	static boolean anyShowing() {

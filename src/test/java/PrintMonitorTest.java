@@ -23,6 +23,7 @@ class PrintMonitorTest {
 		page = new Page("index.html");
 		page.press(page.applet.MonitorButton);
 		Ui.window("印刷状況", PrintMonitorBox.class);
+		Ui.settle();
 		monitor = page.applet.PrintMonitorDlg;
 	}
 

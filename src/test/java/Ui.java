@@ -65,6 +65,12 @@ final class Ui {
 		}
 	}
 
+	/** Lets a new window's own resize and layout events run before a test acts on it. */
+	static void settle() {
+		sleep(500);
+		run(() -> { });
+	}
+
 	static void sleep(long ms) {
 		try {
 			Thread.sleep(ms);
@@ -91,7 +97,7 @@ final class Ui {
 	static <T extends Window> T showing(String title, Class<T> type) {
 		for (Window w : Window.getWindows()) {
 			String t = w instanceof Frame ? ((Frame) w).getTitle() : w instanceof Dialog ? ((Dialog) w).getTitle() : null;
-			if (w.isShowing() && type.isInstance(w) && title.equals(t)) return type.cast(w);
+			if (w.isShowing() && type.isInstance(w) && title.equals(t) && Page.current(w)) return type.cast(w);
 		}
 		return null;
 	}
@@ -105,10 +111,14 @@ final class Ui {
 		return list;
 	}
 
+	/** The showing button with this label, once there is one. */
 	static Button button(Container root, String label) {
-		java.util.List<Button> list = onEdt(() -> all(root, Button.class, b -> label.equals(b.getLabel()) && b.isShowing()));
-		if (list.isEmpty()) throw new AssertionError("no button " + label);
-		return list.get(0);
+		Button[] found = new Button[1];
+		waitFor("button " + label, () -> {
+			for (Button b : all(root, Button.class, b -> label.equals(b.getLabel()) && b.isShowing())) found[0] = b;
+			return found[0] != null;
+		});
+		return found[0];
 	}
 
 	/** Clicks a button as AWT does, without waiting: the click may open a modal dialog. */
