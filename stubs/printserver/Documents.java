@@ -63,8 +63,9 @@ public class Documents {
 		return documents.stream().filter(d -> d.id == id).findFirst().orElse(null);
 	}
 
+	/** The preview's URL; a document in error has no preview. */
 	static String imageUrl(Cgi request, Document document) {
-		return "http://" + request.host + "/preview/" + document.id + ".png";
+		return document.status.equals("エラー") ? "" : "http://" + request.host + "/preview/" + document.id + ".png";
 	}
 
 	private String listRead(Cgi request) {

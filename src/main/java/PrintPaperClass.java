@@ -294,6 +294,7 @@ public class PrintPaperClass {
 //********************************************************************
 	public void saveOriginData() {
 		// Also has the layout record its unit type, so undoModify can restore both together.
+		sPaperNameBak = sPaperName;
 		PaperTypeBak.fWidth = PaperType.fWidth;
 		PaperTypeBak.fHeight = PaperType.fHeight;
 		bLandScapeBak = bLandScape;

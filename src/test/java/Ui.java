@@ -1,4 +1,5 @@
 import java.awt.Button;
+import java.awt.Checkbox;
 import java.awt.Choice;
 import java.awt.Component;
 import java.awt.Container;
@@ -7,6 +8,7 @@ import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Label;
 import java.awt.List;
+import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
@@ -131,7 +133,8 @@ final class Ui {
 	static void pick(List list, int row, boolean ctrl) {
 		run(() -> {
 			if (list instanceof DSList) ((DSList) list).bCtrlDown = ctrl;
-			boolean selected = !list.isIndexSelected(row);
+			// A click on a selected row clears it only in a multiple-selection list.
+			boolean selected = !(list.isMultipleMode() && list.isIndexSelected(row));
 			if (selected) list.select(row);
 			else list.deselect(row);
 			list.dispatchEvent(new ItemEvent(list, ItemEvent.ITEM_STATE_CHANGED, Integer.valueOf(row),
@@ -149,6 +152,36 @@ final class Ui {
 			choice.select(item);
 			choice.dispatchEvent(new ItemEvent(choice, ItemEvent.ITEM_STATE_CHANGED, item, ItemEvent.SELECTED));
 		});
+	}
+
+	/** Types a text into a field and presses Enter, without waiting. */
+	static void type(TextField field, String text) {
+		EventQueue.invokeLater(() -> {
+			field.setText(text);
+			field.dispatchEvent(new ActionEvent(field, ActionEvent.ACTION_PERFORMED, text));
+		});
+	}
+
+	/** Ticks or clears a checkbox (or picks a radio button) as a user does, without waiting. */
+	static void check(Checkbox box, boolean state) {
+		EventQueue.invokeLater(() -> {
+			box.setState(state);
+			box.dispatchEvent(new ItemEvent(box, ItemEvent.ITEM_STATE_CHANGED, box.getLabel(),
+					state ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
+		});
+	}
+
+	static String text(TextField field) {
+		return onEdt(field::getText);
+	}
+
+	static String text(Label label) {
+		return onEdt(label::getText);
+	}
+
+	/** Sends a mouse event to a component, at a point in its own coordinates. */
+	static void mouse(Component c, int id, int x, int y) {
+		run(() -> c.dispatchEvent(new java.awt.event.MouseEvent(c, id, System.currentTimeMillis(), 0, x, y, 1, false)));
 	}
 
 	static String[] items(List list) {
