@@ -159,6 +159,24 @@ public class PrintServer {
 		return sb.toString();
 	}
 
+	/** The printers of the EfreetInit data. */
+	List<String> printers() throws IOException {
+		List<String> names = new ArrayList<>();
+		Matcher m = Pattern.compile("^wPname=«([^»]*)»", Pattern.MULTILINE)
+				.matcher(Files.readString(stubs.resolve("data/EfreetInit.txt")));
+		while (m.find()) names.add(m.group(1));
+		return names;
+	}
+
+	/** The records of a seed data file: one a line, fields split at '|', '#' lines skipped. */
+	static List<String[]> records(Path file) throws IOException {
+		List<String[]> list = new ArrayList<>();
+		for (String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
+			if (!line.isBlank() && !line.startsWith("#")) list.add(line.split("\\s*\\|\\s*"));
+		}
+		return list;
+	}
+
 	/** The user of the EfreetInit data: the owner of everything the stand-in creates. */
 	String user() throws IOException {
 		Matcher m = Pattern.compile("^wUserName=«([^»]*)»", Pattern.MULTILINE)

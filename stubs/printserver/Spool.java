@@ -5,8 +5,6 @@
 package printserver;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -56,16 +54,14 @@ public class Spool {
 
 	Spool(PrintServer server, Map<String, PrintServer.Program> programs) throws IOException {
 		this.server = server;
-		for (String line : Files.readAllLines(server.stubs.resolve("data/Spool.txt"), StandardCharsets.UTF_8)) {
-			if (line.isBlank() || line.startsWith("#")) continue;
-			if (line.startsWith("RPst=")) {
-				printerState = Integer.parseInt(line.substring(5).trim());
+		for (String[] f : PrintServer.records(server.stubs.resolve("data/Spool.txt"))) {
+			if (f[0].startsWith("RPst=")) {
+				printerState = Integer.parseInt(f[0].substring(5));
 				continue;
 			}
-			String[] f = line.split("\\s*\\|\\s*");
 			String[] paper = f[7].split("\\s*x\\s*");
 			Job job = add(f[0], f[1], Arrays.asList(f[6].split("\\s*,\\s*")), Float.parseFloat(f[5]),
-					Float.parseFloat(paper[0]), Float.parseFloat(paper[1]), line.length());
+					Float.parseFloat(paper[0]), Float.parseFloat(paper[1]), String.join("|", f).length());
 			job.status = f[2];
 			job.permission = Integer.parseInt(f[3]);
 			job.indicator = Integer.parseInt(f[4]);

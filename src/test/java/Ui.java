@@ -200,7 +200,8 @@ final class Ui {
 		Window box = window(title, MessageBox.class);
 		String text = labels(box);
 		click(button(box, buttonLabel));
-		waitFor("message box to close", () -> !box.isShowing());
+		// The same box may come back at once with the next message.
+		waitFor("message box to close", () -> !box.isShowing() || !labels(box).equals(text));
 		return text;
 	}
 }
