@@ -7,7 +7,9 @@ package printserver;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** One CGI request: its program, and its pairs as sent (values still encoded). */
@@ -17,6 +19,8 @@ public final class Cgi {
 	public final String host;
 	/** The pairs in request order, values raw as the client wrote them. */
 	public final Map<String, String> raw = new LinkedHashMap<>();
+	/** The same pairs as "name=value" items, in order and with any repeated name. */
+	public final List<String> items = new ArrayList<>();
 
 	Cgi(String program, String method, String host, String params) {
 		this.program = program;
@@ -25,7 +29,10 @@ public final class Cgi {
 		if (params != null && !params.isEmpty()) {
 			for (String item : params.split("&")) {
 				int eq = item.indexOf('=');
-				if (eq > 0) raw.put(item.substring(0, eq), item.substring(eq + 1));
+				if (eq > 0) {
+					raw.put(item.substring(0, eq), item.substring(eq + 1));
+					items.add(item);
+				}
 			}
 		}
 	}

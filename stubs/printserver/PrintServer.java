@@ -43,6 +43,7 @@ public class PrintServer {
 
 	public final Spool spool;
 	public final Documents documents;
+	public final SettingsFiles settingsFiles;
 
 	/** Binds 127.0.0.1 on the port (0 takes a free one) and serves the files under stubs. */
 	public PrintServer(int port, Path stubs) throws IOException {
@@ -50,6 +51,7 @@ public class PrintServer {
 		programs.put("EfreetInit.exe", request -> dataFile("EfreetInit.txt"));
 		spool = new Spool(this, programs);
 		documents = new Documents(this, programs);
+		settingsFiles = new SettingsFiles(this, programs);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 		http.setExecutor(Executors.newCachedThreadPool());
@@ -137,6 +139,17 @@ public class PrintServer {
 
 	private static final Pattern WIDE_TEXT = Pattern.compile("«([^»]*)»");
 
+	/** Replaces each «text» of a data file's line by its w-encoding. */
+	static String encodeWideTexts(String line) {
+		Matcher m = WIDE_TEXT.matcher(line);
+		StringBuilder encoded = new StringBuilder();
+		while (m.find()) {
+			m.appendReplacement(encoded, Matcher.quoteReplacement(Cgi.wide(m.group(1))));
+		}
+		m.appendTail(encoded);
+		return encoded.toString();
+	}
+
 	/**
 	 * Reads a data file of stubs/data: one pair a line in reply order, '#' lines and blank lines
 	 * skipped, each «text» w-encoded, lines joined with '&'.
@@ -146,14 +159,8 @@ public class PrintServer {
 		try (InputStream in = Files.newInputStream(stubs.resolve("data").resolve(name))) {
 			for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\r?\n")) {
 				if (line.isBlank() || line.startsWith("#")) continue;
-				Matcher m = WIDE_TEXT.matcher(line.strip());
-				StringBuilder encoded = new StringBuilder();
-				while (m.find()) {
-					m.appendReplacement(encoded, Matcher.quoteReplacement(Cgi.wide(m.group(1))));
-				}
-				m.appendTail(encoded);
 				if (sb.length() > 0) sb.append('&');
-				sb.append(encoded);
+				sb.append(encodeWideTexts(line.strip()));
 			}
 		}
 		return sb.toString();

@@ -391,8 +391,8 @@ public class CommonFileListPanel extends Panel{
         
         CgiComm cgi = new CgiComm(EfreetInit.isDebugPrint(),Def);
 
-        // Uses iCurPosition and iSelectedItemNum as last recorded by a selection event or by
-        // saveFileListIndex.
+        // Uses the rows selected now; iSelectedItemNum was counted when 削除 was pressed.
+        iCurPosition = FileList.getSelectedIndexes();
         for(int i=0; i<iSelectedItemNum; i++){
             FileListStatus element = 
                 (FileListStatus)vFileList.elementAt(iIndexArray[iCurPosition[i]+1]);
@@ -1043,12 +1043,12 @@ public boolean handleEvent (Event event ){
                 return true;
             }
 
+            iCurPosition = FileList.getSelectedIndexes();
+
             FileListStatus element =
                 (FileListStatus)vFileList.elementAt(iIndexArray[iCurPosition[0] + 1]);
 
             int iSelectNo = element.id();
-
-            iCurPosition = FileList.getSelectedIndexes();
 
             DocColorRenderClass DocColorParam = null;
             int rtc = -1;

@@ -113,11 +113,17 @@ final class Ui {
 		return list;
 	}
 
+	/** The showing buttons with this label, in the order of the window's components. */
+	static java.util.List<Button> buttons(Container root, String label) {
+		return onEdt(() -> all(root, Button.class, b -> label.equals(b.getLabel()) && b.isShowing()));
+	}
+
 	/** The showing button with this label, once there is one. */
 	static Button button(Container root, String label) {
 		Button[] found = new Button[1];
 		waitFor("button " + label, () -> {
-			for (Button b : all(root, Button.class, b -> label.equals(b.getLabel()) && b.isShowing())) found[0] = b;
+			java.util.List<Button> list = all(root, Button.class, b -> label.equals(b.getLabel()) && b.isShowing());
+			found[0] = list.isEmpty() ? null : list.get(0);
 			return found[0] != null;
 		});
 		return found[0];
