@@ -38,20 +38,31 @@ public class PrintServer {
 	/** Every CGI request in arrival order, as "Program?pairs" (a POST's body after the '?'). */
 	public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
+	/** Plain values that replace those of the EfreetInit data (name to value). */
+	private final Map<String, String> initValues = new HashMap<>();
+
 	/** Programs that answer with an error reply while set (program name to reply). */
 	private final Map<String, String> failures = new HashMap<>();
 
 	public final Spool spool;
 	public final Documents documents;
 	public final SettingsFiles settingsFiles;
+	public final Maintenance maintenance;
 
 	/** Binds 127.0.0.1 on the port (0 takes a free one) and serves the files under stubs. */
 	public PrintServer(int port, Path stubs) throws IOException {
 		this.stubs = stubs;
-		programs.put("EfreetInit.exe", request -> dataFile("EfreetInit.txt"));
+		programs.put("EfreetInit.exe", request -> {
+			String reply = dataFile("EfreetInit.txt");
+			for (Map.Entry<String, String> e : initValues.entrySet()) {
+				reply = reply.replaceFirst("(^|&)" + e.getKey() + "=[^&]*", "$1" + e.getKey() + "=" + e.getValue());
+			}
+			return reply;
+		});
 		spool = new Spool(this, programs);
 		documents = new Documents(this, programs);
 		settingsFiles = new SettingsFiles(this, programs);
+		maintenance = new Maintenance(this, programs);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 		http.setExecutor(Executors.newCachedThreadPool());
@@ -70,6 +81,11 @@ public class PrintServer {
 	public synchronized void setFailure(String program, int status, String message) {
 		if (message == null) failures.remove(program);
 		else failures.put(program, Cgi.error(status, message));
+	}
+
+	/** Makes EfreetInit.exe answer this plain value for a key of its data, such as UsrSec. */
+	public synchronized void setInitValue(String key, String value) {
+		initValues.put(key, value);
 	}
 
 	/** The number of requests to a program so far. */

@@ -715,8 +715,11 @@ public class MTOPIManagerPanel extends Panel {
       
       /* Image size */
       else if(sName.compareTo("ImgSize") == 0){
-	if(iStatus != 0||bShowFromButton)
+	if(iStatus != 0||bShowFromButton){
 	  ImageSize.setText(sValue);
+	  // 開始 sends iImageSize, so it follows the size shown.
+	  iImageSize = Integer.valueOf(sValue).intValue();
+	}
       }				      
       
       /* ErrStatus エラー存在フラグ */

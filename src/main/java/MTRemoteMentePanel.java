@@ -419,6 +419,8 @@ public class MTRemoteMentePanel extends Panel {
 			checkStatus();
         	mttabbox.setStatusStr("");
 			stat = true;
+        	// ポーリングスレッドを動作させる
+			pThread.setEnable(true);
 
         } else if( target == StopButton ) {
         	mttabbox.setStatusStr("\u30b5\u30fc\u30d3\u30b9\u306e\u505c\u6b62\u4e2d\u3067\u3059\u3002\u3057\u3070\u3089\u304f\u304a\u5f85\u3061\u304f\u3060\u3055\u3044\u3002");

@@ -99,7 +99,7 @@ final class Ui {
 	static <T extends Window> T showing(String title, Class<T> type) {
 		for (Window w : Window.getWindows()) {
 			String t = w instanceof Frame ? ((Frame) w).getTitle() : w instanceof Dialog ? ((Dialog) w).getTitle() : null;
-			if (w.isShowing() && type.isInstance(w) && title.equals(t) && Page.current(w)) return type.cast(w);
+			if (w.isShowing() && type.isInstance(w) && (title == null || title.equals(t)) && Page.current(w)) return type.cast(w);
 		}
 		return null;
 	}
@@ -201,7 +201,7 @@ final class Ui {
 		return sb.toString();
 	}
 
-	/** Presses a button of the message box with this title and returns its message. */
+	/** Presses a button of the message box with this title (null: any) and returns its message. */
 	static String answer(String title, String buttonLabel) {
 		Window box = window(title, MessageBox.class);
 		String text = labels(box);
