@@ -44,6 +44,7 @@ public class Maintenance {
 		}
 		programs.put("makedef.exe", request -> {
 			server.settingsFiles.seed();
+			server.folders.folders.clear();
 			return logged(request);
 		});
 		programs.put("OPIStatus.exe", request -> new Cgi.Reply().put("Status", opiStatus).put("OPIFileNum", opiFileNum)

@@ -48,6 +48,7 @@ public class PrintServer {
 	public final Documents documents;
 	public final SettingsFiles settingsFiles;
 	public final Maintenance maintenance;
+	public final Folders folders;
 
 	/** Binds 127.0.0.1 on the port (0 takes a free one) and serves the files under stubs. */
 	public PrintServer(int port, Path stubs) throws IOException {
@@ -63,6 +64,7 @@ public class PrintServer {
 		documents = new Documents(this, programs);
 		settingsFiles = new SettingsFiles(this, programs);
 		maintenance = new Maintenance(this, programs);
+		folders = new Folders(this, programs);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 		http.setExecutor(Executors.newCachedThreadPool());
