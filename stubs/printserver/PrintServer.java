@@ -53,13 +53,7 @@ public class PrintServer {
 	/** Binds 127.0.0.1 on the port (0 takes a free one) and serves the files under stubs. */
 	public PrintServer(int port, Path stubs) throws IOException {
 		this.stubs = stubs;
-		programs.put("EfreetInit.exe", request -> {
-			String reply = dataFile("EfreetInit.txt");
-			for (Map.Entry<String, String> e : initValues.entrySet()) {
-				reply = reply.replaceFirst("(^|&)" + e.getKey() + "=[^&]*", "$1" + e.getKey() + "=" + e.getValue());
-			}
-			return reply;
-		});
+		programs.put("EfreetInit.exe", this::efreetInit);
 		spool = new Spool(this, programs);
 		documents = new Documents(this, programs);
 		settingsFiles = new SettingsFiles(this, programs);
@@ -182,6 +176,15 @@ public class PrintServer {
 			}
 		}
 		return sb.toString();
+	}
+
+	/** The EfreetInit data, with the values a test set and the default colour file. */
+	private String efreetInit(Cgi request) throws IOException {
+		String reply = dataFile("EfreetInit.txt").replace("DoCAD=0&CADFileNo=99999998", settingsFiles.defaultColourPairs());
+		for (Map.Entry<String, String> e : initValues.entrySet()) {
+			reply = reply.replaceFirst("(^|&)" + e.getKey() + "=[^&]*", "$1" + e.getKey() + "=" + e.getValue());
+		}
+		return reply;
 	}
 
 	/** The printers of the EfreetInit data. */

@@ -46,6 +46,9 @@ public class SettingsFiles {
 		IDENT = sb.toString();
 	}
 
+	/** The number of the default colour file that EfreetInit reports; 99999998 is none. */
+	public int defaultColourFile = 99999998;
+
 	private final PrintServer server;
 	/** The four stores by kind: LOP, PMD, HTS and CAD, each in number order. */
 	public final Map<String, List<SettingsFile>> stores = new LinkedHashMap<>();
@@ -71,6 +74,13 @@ public class SettingsFiles {
 			String pairs = PrintServer.encodeWideTexts(f[2]).replace("<IDENT>", IDENT);
 			store.add(new SettingsFile(store.size() + 1, f[1], server.user(), new ArrayList<>(Arrays.asList(pairs.split("&")))));
 		}
+	}
+
+	/** The EfreetInit pairs of the default colour file, while that file exists. */
+	String defaultColourPairs() {
+		SettingsFile f = find("CAD", defaultColourFile);
+		return f == null ? "DoCAD=0&CADFileNo=99999998"
+				: "DoCAD=1&CADFileNo=" + f.number + "&wCADName=" + Cgi.wide(f.name);
 	}
 
 	SettingsFile find(String kind, int number) {

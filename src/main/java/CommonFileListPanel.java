@@ -2148,7 +2148,7 @@ public boolean handleEvent (Event event ){
             openMessageDlg( decode_param.getString() );
         }
 
-        return (iErrStatus);
+        return (decode_param.getInt());
     }
 
 

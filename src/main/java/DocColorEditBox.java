@@ -117,7 +117,9 @@ public class DocColorEditBox extends Frame {
       PaColorEditDetail = new DocColorEditDetailPanel(this, iPanelW,iPanelH, Def, DefColor);  add(PaColorEditDetail);
       PaEndProcess = new DocColorEndProcessPanel(this, iPanelW,iPanelH, Def, DefColor);  add(PaEndProcess);
 
-      // All five main panels share one rectangle (see update), so all but one start hidden.
+      // All five main panels share one rectangle (see update), so all start hidden; show()
+      // shows the one of the mode.
+      PaColorConv.setVisible(false);
       PaColorEditDetail.setVisible(false);
       PaColorTone.setVisible(false);
       PaColorStep.setVisible(false);
