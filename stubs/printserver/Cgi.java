@@ -134,6 +134,14 @@ public final class Cgi {
 		}
 	}
 
+	/** The raw value of the first "name=value" item with this name, or null. */
+	public static String value(List<String> items, String name) {
+		for (String item : items) {
+			if (item.startsWith(name + "=")) return item.substring(name.length() + 1);
+		}
+		return null;
+	}
+
 	/** A date as the protocol writes it: 1YYYYMMDD. */
 	public static String date(LocalDateTime t) {
 		return String.format("1%04d%02d%02d", t.getYear(), t.getMonthValue(), t.getDayOfMonth());

@@ -32,10 +32,7 @@ public class SettingsFiles {
 
 		/** The raw value of a stored pair, or null. */
 		public String get(String key) {
-			for (String pair : pairs) {
-				if (pair.startsWith(key + "=")) return pair.substring(key.length() + 1);
-			}
-			return null;
+			return Cgi.value(pairs, key);
 		}
 	}
 

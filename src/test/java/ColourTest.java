@@ -17,18 +17,6 @@ class ColourTest extends OptionWindowTest {
 		return page.server.settingsFiles.stores.get("CAD").stream().filter(f -> f.name.equals(name)).findFirst().orElse(null);
 	}
 
-	CommonFileListBox fileDialog(String title) {
-		CommonFileListBox dialog = Ui.window(title, CommonFileListBox.class);
-		Ui.settle();
-		return dialog;
-	}
-
-	int row(CommonFileListBox dialog, String name) {
-		String[] rows = Ui.items(dialog.ListPanel.FileList);
-		for (int i = 0; i < rows.length; i++) if (rows[i].trim().startsWith(name + " ")) return i;
-		throw new AssertionError(name);
-	}
-
 	/** Saves the current document's colour settings from the colour tab under a name. */
 	CommonFileListBox saveColour(String name) {
 		tab(7);

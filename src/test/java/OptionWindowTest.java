@@ -91,4 +91,20 @@ abstract class OptionWindowTest {
 	PrintDocClass doc() {
 		return Ui.onEdt(() -> box.layout.getNowPrintDoc());
 	}
+
+	/** The file dialog that a button opened, once it shows. */
+	CommonFileListBox fileDialog(String title) {
+		CommonFileListBox dialog = Ui.window(title, CommonFileListBox.class);
+		Ui.settle();
+		return dialog;
+	}
+
+	/** The row of a file dialog's list that shows this file. */
+	int row(CommonFileListBox dialog, String name) {
+		String[] rows = Ui.items(dialog.ListPanel.FileList);
+		for (int i = 0; i < rows.length; i++) {
+			if (rows[i].trim().startsWith(name + " ")) return i;
+		}
+		throw new AssertionError(name + " not in " + Arrays.toString(rows));
+	}
 }

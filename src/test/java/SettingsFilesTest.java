@@ -20,21 +20,6 @@ class SettingsFilesTest extends OptionWindowTest {
 		return store(kind).stream().filter(f -> f.name.equals(name)).findFirst().orElse(null);
 	}
 
-	/** The file dialog that a button opens, once it shows. */
-	CommonFileListBox fileDialog(String title) {
-		CommonFileListBox dialog = Ui.window(title, CommonFileListBox.class);
-		Ui.settle();
-		return dialog;
-	}
-
-	int row(CommonFileListBox dialog, String name) {
-		String[] rows = Ui.items(dialog.ListPanel.FileList);
-		for (int i = 0; i < rows.length; i++) {
-			if (rows[i].trim().startsWith(name + " ")) return i;
-		}
-		throw new AssertionError(name + " not in " + Arrays.toString(rows));
-	}
-
 	/** Types a name into a save dialog and presses 保存. */
 	void saveAs(CommonFileListBox dialog, String name) {
 		Ui.run(() -> dialog.ListPanel.EdFileName.setText(name));
