@@ -23,12 +23,12 @@ public class Documents {
 	public static final class Document {
 		public final int id;
 		public final String name, owner, status, dataType, size;
-		public final boolean layouted;
+		public final boolean layouted, preview;
 		public final float width, height;
 		public final LocalDateTime date = LocalDateTime.now();
 
 		Document(int id, String name, String owner, String status, boolean layouted, float width, float height,
-				String dataType, String size) {
+				String dataType, String size, boolean preview) {
 			this.id = id;
 			this.name = name;
 			this.owner = owner;
@@ -38,6 +38,7 @@ public class Documents {
 			this.height = height;
 			this.dataType = dataType;
 			this.size = size;
+			this.preview = preview;
 		}
 	}
 
@@ -77,7 +78,7 @@ public class Documents {
 		for (String[] f : PrintServer.records(server.stubs.resolve("data/Documents.txt"))) {
 			String[] size = f[5].split("\\s*x\\s*");
 			documents.add(new Document(Integer.parseInt(f[0]), f[1], f[2], f[3], "1".equals(f[4]),
-					Float.parseFloat(size[0]), Float.parseFloat(size[1]), f[6], f[7]));
+					Float.parseFloat(size[0]), Float.parseFloat(size[1]), f[6], f[7], "yes".equals(f[8])));
 			lastId = Math.max(lastId, Integer.parseInt(f[0]));
 		}
 		for (String[] f : PrintServer.records(server.stubs.resolve("data/RipData.txt"))) {
@@ -104,9 +105,9 @@ public class Documents {
 		return documents.stream().filter(d -> d.id == id).findFirst().orElse(null);
 	}
 
-	/** The preview's URL; a document in error has no preview. */
+	/** The preview's URL, empty for a document without a preview. */
 	static String imageUrl(Cgi request, Document document) {
-		return document.status.equals("エラー") ? "" : "http://" + request.host + "/preview/" + document.id + ".png";
+		return document.preview ? "http://" + request.host + "/preview/" + document.id + ".png" : "";
 	}
 
 	private String listRead(Cgi request) throws IOException {

@@ -191,6 +191,14 @@ class ColourTest extends OptionWindowTest {
 		assertTrue(Ui.onEdt(box.PaColor.CbDisplayColorRender::isEnabled));
 		Ui.check(box.PaColor.CbDisplayColorRender, true);
 		Ui.waitFor("shown in the preview", () -> colour().getBoolDisplayColorRender());
+
+		tab(0);
+		Ui.click(Ui.button(box.PaFile, "新規配置"));
+		place(box.DocSelectDlg, "banner.tif", "新規配置");
+		assertEquals("プレビューイメージがありません\n", Ui.answer("プレビュー表示ウィンドウ", "ＯＫ"));
+		Ui.waitFor("no-preview document", () -> java.util.Arrays.equals(new String[] {"banner.tif"}, placed()));
+		tab(7);
+		assertFalse(Ui.onEdt(box.PaColor.CbDisplayColorRender::isEnabled), "a document without a preview");
 	}
 
 	@Test
