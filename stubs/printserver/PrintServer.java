@@ -187,13 +187,18 @@ public class PrintServer {
 		return reply;
 	}
 
+	/** The texts of the EfreetInit data's pairs with this w name, in order. */
+	private List<String> initTexts(String name) throws IOException {
+		List<String> texts = new ArrayList<>();
+		Matcher m = Pattern.compile("^" + name + "=«([^»]*)»", Pattern.MULTILINE)
+				.matcher(Files.readString(stubs.resolve("data/EfreetInit.txt")));
+		while (m.find()) texts.add(m.group(1));
+		return texts;
+	}
+
 	/** The printers of the EfreetInit data. */
 	List<String> printers() throws IOException {
-		List<String> names = new ArrayList<>();
-		Matcher m = Pattern.compile("^wPname=«([^»]*)»", Pattern.MULTILINE)
-				.matcher(Files.readString(stubs.resolve("data/EfreetInit.txt")));
-		while (m.find()) names.add(m.group(1));
-		return names;
+		return initTexts("wPname");
 	}
 
 	/** The records of a seed data file: one a line, fields split at '|', '#' lines skipped. */
@@ -207,9 +212,8 @@ public class PrintServer {
 
 	/** The user of the EfreetInit data: the owner of everything the stand-in creates. */
 	String user() throws IOException {
-		Matcher m = Pattern.compile("^wUserName=«([^»]*)»", Pattern.MULTILINE)
-				.matcher(Files.readString(stubs.resolve("data/EfreetInit.txt")));
-		return m.find() ? m.group(1) : "";
+		List<String> users = initTexts("wUserName");
+		return users.isEmpty() ? "" : users.get(0);
 	}
 
 	/** Starts the stand-in: the port is the first argument, 8080 when none is given. */
