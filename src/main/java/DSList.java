@@ -221,6 +221,13 @@ public class DSList extends List {
 		}
 	}
 
+	// A row selected from code fires no item event, so the snapshot is refreshed here too.
+	public void select(int index) {
+		super.select(index);
+		selectItemNum = countSelectedItems();
+		selectItems = getSelectedIndexes();
+	}
+
 	// クリックされたリスト番号を取得する
 	public int getClickedIndex() {
 		return iClickedIndex;

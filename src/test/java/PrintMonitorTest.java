@@ -146,7 +146,7 @@ class PrintMonitorTest {
 		press("一番上へ");
 		Ui.waitFor("moved to the top", () -> "flyer.png".equals(names()[0]));
 		assertEquals(List.of("flyer.png", "poster.png", "banner.png", "logo.png"), spool());
-		Ui.pick(monitor.JobList, 0, true);
+		// The moved job is selected again by the reload; a plain click leaves only its own row.
 		Ui.pick(monitor.JobList, 2);
 		assertEquals("banner.png", Ui.onEdt(monitor.JobName::getText));
 		press("下へ");
