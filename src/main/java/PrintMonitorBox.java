@@ -2716,8 +2716,8 @@ public class PrintMonitorBox extends Frame
 	{
 		if(iSaveId[0] != -1 && !vJobList.isEmpty())		// if one element needed then iSaveId[0] != -1
 		{
-			// Reselects every row whose job id matches a saved id.
-			for(int i = 0; i < vJobList.size(); i++)
+			// Reselects every shown row whose job id matches a saved id.
+			for(int i = 0; i < JobList.getItemCount(); i++)
 			{
 				PMJobStatus element = vJobList.elementAt(iIndexArray[i]);
 	

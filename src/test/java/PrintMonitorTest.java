@@ -81,13 +81,15 @@ class PrintMonitorTest {
 		assertArrayEquals(new String[] {"logo.png", "flyer.png"}, names());
 		assertEquals("0.72 ｍ", Ui.onEdt(monitor.TotalLength::getText));
 
+		Ui.pick(monitor.JobList, 1);
 		press("更新");
 		Ui.sleep(300);
 		waitForRows(2);
-		Ui.pick(monitor.JobList, 1);
 		assertEquals("flyer.png", Ui.onEdt(monitor.JobName::getText));
 		press("一時停止");
 		Ui.waitFor("flyer paused", () -> job("flyer.png").permission == 2);
+		assertTrue(page.server.requests.contains("SpoolControl.exe?JobNum=1&JobID0=" + job("flyer.png").id + "&Command0=1&Arg0=1"),
+				"only the job of the selected row is paused");
 		assertEquals(1, job("banner.png").permission);
 	}
 
