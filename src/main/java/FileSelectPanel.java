@@ -326,8 +326,11 @@ public class FileSelectPanel extends Panel {
 			// 書類を閉じる ダイアログがOKの時のイベント
 			if(tabbox.MessageDlg.isButton1()){
 				delDocument(DocList.getSelectedIndex());
-				// If nothing ends up selected, iCurIndex is -1 and the name and ID are cleared.
-				DocList.select(0);
+				// The first remaining document is selected. With none left nothing is selected,
+				// iCurIndex is -1 and the name and ID are cleared.
+				if (DocList.getItemCount() > 0){
+					DocList.select(0);
+				}
 				iCurIndex = DocList.getSelectedIndex();
 				if (iCurIndex != -1){
 					DocName.setText(getDocName(tabbox.layout.getPrintDoc(iCurIndex)));

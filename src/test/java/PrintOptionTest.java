@@ -59,12 +59,16 @@ class PrintOptionTest extends OptionWindowTest {
 		Ui.answer("ファイル", "はい");
 		Ui.waitFor("closed", () -> placed().length == 1);
 		assertArrayEquals(new String[] {"card.png"}, placed());
+		assertEquals(0, (int) Ui.onEdt(() -> box.PaFile.iCurIndex), "the first remaining document is selected");
 		assertEquals(1, (int) Ui.onEdt(box.layout::getDocNum));
 
 		Ui.pick(box.PaFile.DocList, 0);
 		Ui.click(Ui.button(box.PaFile, "閉じる"));
 		Ui.answer("ファイル", "はい");
 		Ui.waitFor("all closed", () -> placed().length == 0);
+		assertEquals(-1, (int) Ui.onEdt(() -> box.PaFile.iCurIndex), "nothing is selected");
+		assertEquals(-1, (int) Ui.onEdt(() -> box.PaFile.iSelectId));
+		assertEquals("", Ui.onEdt(box.PaFile.DocName::getText));
 		Ui.click(Ui.button(box.PaFile, "閉じる"));
 		assertEquals("ドキュメントが配置されていません\n", Ui.answer("ファイル", "ＯＫ"));
 	}
