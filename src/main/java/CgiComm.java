@@ -109,10 +109,13 @@ public class CgiComm{
 			String inputLine;
 			// readLine drops the line breaks, so a reply of several lines is joined with no
 			// separator.
-			while((inputLine=dis.readLine())!=null){
-				sbGetStr.append(inputLine);
+			try{
+				while((inputLine=dis.readLine())!=null){
+					sbGetStr.append(inputLine);
+				}
+			}finally{
+				dis.close();
 			}
-			dis.close();
 		}catch(UnknownServiceException use){
 			System.out.println("inputstream UnknownServiceException  "+use);
 			return null;
@@ -153,6 +156,7 @@ public class CgiComm{
 				outStream.println(sHikisu);
 				outStream.close();
 			}
+			UrlConnection.getInputStream().close();
 		}catch(MalformedURLException me){
 			System.out.println("html MalformedURLException: "+me);
 			stat=-1;
@@ -176,40 +180,44 @@ public class CgiComm{
 		int iInStrLen=sInStr.length();
 		int iHigh=0;
 		boolean bNoError=true;
-		for(int i=0;i<iInStrLen&&bNoError;i++){
-			char cIn=sInStr.charAt(i);
-			if(cIn!='%'){
-				// A literal character contributes only its low 8 bits, through the mask below.
-				iHigh=cIn;
-			}else{
-				char cPerA=sInStr.charAt(++i);
-				char cPerB=sInStr.charAt(++i);
-				int k;
-				if((k=PercentToByte(cPerA,cPerB))!=-1){
-					iHigh=k;
-				}else{
-					bNoError=false;
-				}
-			}
-			if(bNoError){
-				i++;
-				cIn=sInStr.charAt(i);
+		try{
+			for(int i=0;i<iInStrLen&&bNoError;i++){
+				char cIn=sInStr.charAt(i);
 				if(cIn!='%'){
-					cLow[0]=(byte)cIn;
+					// A literal character contributes only its low 8 bits, through the mask below.
+					iHigh=cIn;
 				}else{
 					char cPerA=sInStr.charAt(++i);
 					char cPerB=sInStr.charAt(++i);
 					int k;
 					if((k=PercentToByte(cPerA,cPerB))!=-1){
-						cLow[0]=(byte)k;
+						iHigh=k;
 					}else{
 						bNoError=false;
 					}
 				}
+				if(bNoError){
+					i++;
+					cIn=sInStr.charAt(i);
+					if(cIn!='%'){
+						cLow[0]=(byte)cIn;
+					}else{
+						char cPerA=sInStr.charAt(++i);
+						char cPerB=sInStr.charAt(++i);
+						int k;
+						if((k=PercentToByte(cPerA,cPerB))!=-1){
+							cLow[0]=(byte)k;
+						}else{
+							bNoError=false;
+						}
+					}
+				}
+				// Masking with 0xff undoes the sign extension of the byte.
+				appendChar=(char)( ((iHigh&0xff)<<8) | (cLow[0]&0xff) );
+				sOutStr.append(appendChar);
 			}
-			// Masking with 0xff undoes the sign extension of the byte.
-			appendChar=(char)( ((iHigh&0xff)<<8) | (cLow[0]&0xff) );
-			sOutStr.append(appendChar);
+		}catch(StringIndexOutOfBoundsException e){
+			bNoError=false;
 		}
 		if(bNoError){
 			return sOutStr.toString();
@@ -229,21 +237,25 @@ public class CgiComm{
 		char[] cOut=new char[1];
 		int iInStrLen=sInStr.length();
 		boolean bNoError=true;
-		for(int i=0;i<iInStrLen&&bNoError;i++){
-			char cIn=sInStr.charAt(i);
-			if(cIn!='%'){
-				cOut[0]=cIn;
-			}else{
-				char cPerA=sInStr.charAt(++i);
-				char cPerB=sInStr.charAt(++i);
-				int k;
-				if((k=PercentToByte(cPerA,cPerB))!=-1){
-					cOut[0]=(char)k;
+		try{
+			for(int i=0;i<iInStrLen&&bNoError;i++){
+				char cIn=sInStr.charAt(i);
+				if(cIn!='%'){
+					cOut[0]=cIn;
 				}else{
-					bNoError=false;
+					char cPerA=sInStr.charAt(++i);
+					char cPerB=sInStr.charAt(++i);
+					int k;
+					if((k=PercentToByte(cPerA,cPerB))!=-1){
+						cOut[0]=(char)k;
+					}else{
+						bNoError=false;
+					}
 				}
+				sOutStr.append(new String(cOut));
 			}
-			sOutStr.append(new String(cOut));
+		}catch(StringIndexOutOfBoundsException e){
+			bNoError=false;
 		}
 		if(bNoError){
 			return sOutStr.toString();
