@@ -207,7 +207,7 @@ public class CgiDecode {
     	}
       	// Steps over the '=' that ended the name, so the value starts at the next character.
       	str_index++;
-      	cTmp[0]=sIn.charAt(str_index);
+      	cTmp[0]= str_index < str_length ? sIn.charAt(str_index) : '&';
   		// A '&' right after '=' means an empty value. sbValueTmp stays empty and the '&' is
   		// skipped below.
   		if(cTmp[0]=='&'){
