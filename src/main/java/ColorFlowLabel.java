@@ -176,8 +176,10 @@ public class  ColorFlowLabel extends Panel{
 		int y;
 		int w=getSize().width;
 		int h=getSize().height;
+		if(w<=0||h<=0){return;}
 		// Everything is drawn offscreen and copied in with a single drawImage.
 		Image offImg=createImage(w,h);
+		if(offImg==null){return;}
 		Graphics offG=offImg.getGraphics();
 
 		// These are the last pixel indexes, so a width of 100 gives x from 0 to 99.
@@ -298,6 +300,7 @@ public class  ColorFlowLabel extends Panel{
 		// narrower than the panel.
 		cLabel.setBounds(ypos+iWidth,iWidth+1,w-iWidth*2-ypos,h-iWidth*2-1);
 
+		offG.dispose();
 		g.drawImage(offImg,0,0,this);
 	}
 }
