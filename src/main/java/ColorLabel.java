@@ -154,5 +154,6 @@ public class  ColorLabel extends Panel{
 		// gives the bounds (1,1,97,17).
 		cLabel.setBounds(iWidth,iWidth,w-iWidth*2,h-iWidth*2);
 		g.drawImage(offImg,0,0,this);
+		offG.dispose();
 	}
 }
