@@ -846,7 +846,7 @@ public class CommonFileListPanel extends Panel{
 
         FileList.removeAll();
         for(int i=0; i < vFileList.size(); i++)
-            FileList.add(sFileListArray[i]);
+            FileList.add(sFileListArray[iIndexArray[i+1]]);
 
                 restoreFileListIndex();
 
@@ -895,6 +895,8 @@ public boolean handleEvent (Event event ){
                     sortFileList();
                 else
                     sortDateAndTimeFileList();        }
+            else
+                FileList.removeAll();
 
             restoreFileListIndex();
 
@@ -1435,7 +1437,7 @@ public boolean handleEvent (Event event ){
 
       str_index++;
 
-      cTmp[0] = sGet.charAt( str_index );
+      cTmp[0] = ( str_index < str_length ) ? sGet.charAt( str_index ) : '&';
 
       if( cTmp[0] == '&' ) sValue = "";
       else{
@@ -2292,7 +2294,7 @@ public boolean handleEvent (Event event ){
 
       str_index++;
 
-      cTmp[0] = sGet.charAt( str_index );
+      cTmp[0] = ( str_index < str_length ) ? sGet.charAt( str_index ) : '&';
 
       if( cTmp[0] == '&' ) sValue = "";
       else{
@@ -3406,17 +3408,13 @@ public boolean handleEvent (Event event ){
                         vScreen.addElement( element );
 
                 // 画面処理
-                // ドキュメント窓のRemove
-
-                for(int k=tabbox.layout.getDocNum()-1; k>=0; k--)
-                        tabbox.layout.delPrintDoc(k);                  // List window の delete
 
                 // ドキュメントの色調整パラメータをすべて設定してしまう
 
                 CgiDecode cgidecode = new CgiDecode();
 
-        // By the time this runs, every existing document has been removed by the loop above. A
-        // color string that fails to decode therefore returns -1 with the layout already emptied.
+        // The existing documents are removed only after every color string has decoded, so a
+        // color string that fails to decode returns -1 with the layout left as it was.
         Vector<DocColorRenderClass> vColorParam = new Vector<DocColorRenderClass>();
         // vColorParam doubles as the failure flag: it is set to null on the first undecodable
         // string, and that also stops the loop.
@@ -3435,6 +3433,12 @@ public boolean handleEvent (Event event ){
           openMessageDlg( "色調整パラメータの読み込みでエラーが発生しました。" );
           return -1;
         }
+
+                // ドキュメント窓のRemove
+
+                for(int k=tabbox.layout.getDocNum()-1; k>=0; k--)
+                        tabbox.layout.delPrintDoc(k);                  // List window の delete
+
         PrintDocClass PDoc = null;
         int sc_index = 0;
 
