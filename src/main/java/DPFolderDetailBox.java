@@ -957,7 +957,7 @@ public class DPFolderDetailBox extends Dialog {
 					cTmp[0] = sGet.charAt(str_index);}
 			// Skips the '=' after the name.
 			str_index++;
-			cTmp[0] = sGet.charAt(str_index) ;
+			cTmp[0] = (str_index < str_length) ? sGet.charAt(str_index) : '&' ;
 
 			// An empty value ("name=&") clears the name, so no branch below matches and the field
 			// is ignored.
