@@ -364,19 +364,17 @@ public class DPFolderListBox extends Dialog
 			bSynchronized = true;
 			if(dropbox.MessageDlg.isButton1()){
 				makeFolderFunc();			// OverWrite Folder
-				sFolderName = "";			// (
-				iMode = 1;					// ( set null
-				iDataCount = 0;				// ( for List Dialog Close
-				iErrStatus = 0;				// (
-				sErrMessage = "";			// )
-				pThread.setStop();
-				vFolderList = new Vector();
-				iIndexArray = new int[1];
-				iIndexArray[0] = -1;
-				setVisible(false);
-				// event to  target(dropbox)
-				if(eLostEvent != null) {
-					((Component)(Component)eLostEvent.target).postEvent(eLostEvent);
+				if(iErrStatus == 0) {
+					sFolderName = "";			// (
+					iMode = 1;					// ( set null
+					iDataCount = 0;				// ( for List Dialog Close
+					iErrStatus = 0;				// (
+					sErrMessage = "";			// )
+					pThread.setStop();
+					vFolderList = new Vector();
+					iIndexArray = new int[1];
+					iIndexArray[0] = -1;
+					setVisible(false);
 				}
 				bSynchronized = false;
 			} else {
@@ -594,6 +592,7 @@ public class DPFolderListBox extends Dialog
 			bSynchronized = true;
 			iSelectedItemNum = FolderList.countSelectedItems();
 			if ( iSelectedItemNum > 0 ) {
+				iCurPosition = FolderList.getSelectedIndexes();
 				DefineNameClass defName = Def.DefName;
 				dropbox.showMessageBox(LaFolderName.getText()+"を削除します。", "はい","いいえ",eDeleteEvent, "ドロップフォルダ一覧");
 			} else {
@@ -928,7 +927,7 @@ public class DPFolderListBox extends Dialog
 				}
 	    	}
 	    	str_index++;
-	    	cTmp[0] = sGet.charAt(str_index);
+	    	cTmp[0] = (str_index < str_length) ? sGet.charAt(str_index) : '&';
 	    	if(	cTmp[0] == '&' )
 	    		sValue = "";
 	    	else{
@@ -1539,7 +1538,7 @@ public class DPFolderListBox extends Dialog
 				}
 	    	}
 	    	str_index++;
-	    	cTmp[0] = sGet.charAt(str_index);
+	    	cTmp[0] = (str_index < str_length) ? sGet.charAt(str_index) : '&';
 	    	// An empty value clears the name, so the pair matches no key below and that setting is
 	    	// left as it was.
 	    	if(	cTmp[0] == '&' )
@@ -2042,7 +2041,7 @@ public class DPFolderListBox extends Dialog
 				}
 	    	}
 	    	str_index++;
-	    	cTmp[0] = sGet.charAt(str_index);
+	    	cTmp[0] = (str_index < str_length) ? sGet.charAt(str_index) : '&';
 	    	if(	cTmp[0] == '&' )
 	    		sValue = "";
 	    	else{
@@ -2200,7 +2199,7 @@ public class DPFolderListBox extends Dialog
 				}
 	    	}
 	    	str_index++;
-	    	cTmp[0] = get_str.charAt(str_index);
+	    	cTmp[0] = (str_index < str_length) ? get_str.charAt(str_index) : '&';
 			while( cTmp[0] != '&' && str_index < str_length) {
 			    sbValueTmp.append(cTmp);
 			    if(++str_index < str_length )
