@@ -318,6 +318,7 @@ public class DPShortNameBox extends Dialog {
 
 		// The image is offset by the insets so it lands inside the frame border.
 		g.drawImage(offImg,0+getInsets().left,0+getInsets().top,this);
+		offG.dispose();
 	}
 
 	// サイズを再設定する
