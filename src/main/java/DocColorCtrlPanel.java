@@ -220,6 +220,7 @@ public class DocColorCtrlPanel extends Panel{
 		paintFrame(offG,x_item,y_item,w_item,h_item,nowColorEditDetail);
 
 		g.drawImage(offImg, 0, 0, this);
+		offG.dispose();
 	}
 
 	/**
