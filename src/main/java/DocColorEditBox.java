@@ -353,6 +353,7 @@ public class DocColorEditBox extends Frame {
     */
    public void validate() {
       offImg = createImage(getSize().width, getSize().height);
+      if (offG != null) offG.dispose();
       offG = offImg.getGraphics();
       super.validate();
    }
