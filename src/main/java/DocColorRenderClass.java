@@ -1597,7 +1597,7 @@ public class DocColorRenderClass{
 	    	   }
 	    	   UCRRateDef = UCRRate;
 	    	   BGRateDef=BGRate;
-	    	   bAutoSelectInkLimitation = DocColorDef.getAutoSelectInkLimitation();
+	    	   bAutoSelectInkLimitationDef = DocColorDef.getAutoSelectInkLimitation();
 	    	   lRgbIccConvTypeDef = DocColorDef.getRgbIccConvFlag();
 	    	   lCmykIccConvTypeDef = DocColorDef.getCmykIccConvFlag();
 	    	   bAutoSelectOutputProfileDef = DocColorDef.getAutoSelectOutputProfile();
