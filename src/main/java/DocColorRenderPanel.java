@@ -431,6 +431,7 @@ public class  DocColorRenderPanel extends  Panel
         					   20 );
 
         g.drawImage(offImg , 0 , 0 , this);
+        offG.dispose();
     }
 
 //  paintによるパネルの描写
