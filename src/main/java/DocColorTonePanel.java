@@ -189,6 +189,10 @@ public class DocColorTonePanel extends Panel {
      * this must run before the panel is first painted.
      */
     public void validate() {
+        if (offG != null)
+            offG.dispose();
+        if (offImg != null)
+            offImg.flush();
         offImg = createImage(getSize().width, getSize().height);
         offG = offImg.getGraphics();
         super.validate();
