@@ -775,6 +775,9 @@ public class DocColorUCRPanel extends Panel {
 	 * changes whenever the methods change.
 	 */
 	public void update(Graphics g) {
+		if (offImg != null) {
+			offImg.flush();
+		}
 		offImg = createImage(getSize().width,getSize().height);
 		offG = offImg.getGraphics();
 		offG.setColor(Def.DefFont.BackGround);
@@ -986,6 +989,7 @@ public class DocColorUCRPanel extends Panel {
 		offG.setColor(Color.black);
 		
 		g.drawImage(offImg,0,0,this);
+		offG.dispose();
 	}
 	/**
 	 * Places the input profile title, the RGB and/or CMYK panels and, for CMYK, the two keep
