@@ -1437,15 +1437,16 @@ private synchronized boolean readDocDetail(int iDocID){
 
         } else {
 
-            // Without a URL the dialog stays hidden for now. The first two parents receive
-            // eNonImageMes, which handleEvent turns into showing the dialog once the message box
-            // closes. The DropPrintBox call passes no event.
+            // Without a URL the first two parents receive eNonImageMes, which handleEvent turns
+            // into showing the dialog once the message box closes. The DropPrintBox call passes
+            // no event, so the dialog is shown directly.
             if( tabbox != null ){
 	            tabbox.showMessageBox( "プレビューデータはありません" , eNonImageMes, "ドキュメント詳細" );
             } else if( mttabbox != null ){
     	        mttabbox.showMessageBox( "プレビューデータはありません" , eNonImageMes, "ドキュメント詳細" );
             } else {
                 dropbox.showMessageBox( "プレビューデータはありません" , "ドキュメント詳細" );
+                super.setVisible( true );
             }
     	    imgPreview = null;
             PreviewCanvas.setVisible( false );
@@ -1486,7 +1487,7 @@ public void setPreviewImage(){
 // 読み込みが終わるのまで待つ
         mt.addImage( imgPreview , 0 );
         // checkAll(true) starts the load. It counts errored or aborted images as done, so a failed
-        // load also ends the loop, and that image is still passed to the canvas.
+        // load also ends the loop; the error is checked after it.
         while (!mt.checkAll(true)) {
             try {
 // イメージロードを待つ
@@ -1520,6 +1521,17 @@ public void setPreviewImage(){
                     dropbox.showMessageBox( "プレビューデータを取得できませんでした" ,"ドキュメント詳細" );
                 }
                 return;
+            }
+        }
+        if( mt.isErrorAny() ){
+            System.out.println("Image load error: " + sImageURL);
+            imgPreview = null;
+            if( tabbox != null ){
+                tabbox.showMessageBox( "プレビューデータを取得できませんでした" ,"ドキュメント詳細" );
+            } else if( mttabbox != null ){
+                mttabbox.showMessageBox( "プレビューデータを取得できませんでした" ,"ドキュメント詳細" );
+            } else {
+                dropbox.showMessageBox( "プレビューデータを取得できませんでした" ,"ドキュメント詳細" );
             }
         }
     } catch( MalformedURLException me){
