@@ -250,7 +250,7 @@ public class DocListPanel extends Panel {
         resizeListString();
         DocList.removeAll();
         for(int i=0; i<vDocList.size(); i++){
-            DocList.add(sDocListArray[i]);
+            DocList.add(sDocListArray[iIndexArray[i+1]]);
         }
         restoreDocListIndex();
         // 画面を更新する
@@ -494,11 +494,11 @@ public class DocListPanel extends Panel {
         if(sGet != null){
             Vector vParam = cgidecode.transCgiParam(sGet, false);
             decode_param = cgidecode.decodeCgiString(vParam);
+            iErrStatus = decode_param.getInt();
         } else {
             iErrStatus = -10000;
             decode_param.sName = "\u30a2\u30af\u30bb\u30b9\u3067\u304d\u307e\u305b\u3093\u3002IIS\u306e\u8a2d\u5b9a\u3092\u78ba\u8a8d\u3057\u3066\u304f\u3060\u3055\u3044\u3002";
         }
-        iErrStatus = decode_param.getInt();
         if(iErrStatus != 0){
             this.openMessageDlg(decode_param.getString());
         }         
@@ -933,8 +933,10 @@ public class DocListPanel extends Panel {
                 }
             }
             str_ptr++;
-            cTmp[0] = sGet.charAt(str_ptr);
-            if(cTmp[0] == '&'){
+            if(str_ptr < str_length){
+                cTmp[0] = sGet.charAt(str_ptr);
+            }
+            if(str_ptr >= str_length || cTmp[0] == '&'){
                 get_value = "";
             }else{
 	            while( cTmp[0] != '&' && str_ptr < str_length){
@@ -1090,14 +1092,16 @@ public class DocListPanel extends Panel {
         // Slot 0 of iIndexArray and iCurPosition is a -1 sentinel, and slots 1..n hold vDocList
         // indexes in display order. List row r therefore shows
         // vDocList.elementAt(iIndexArray[r+1]), and every lookup in this class adds 1 to the
-        // widget row. The array is reset to identity on every reload.
-        iIndexArray = new int[vDocList.size()+1];
-        iIndexArray[0] = -1;
-        iCurPosition = new int[vDocList.size()+1];
-        iCurPosition[0] = -1;
+        // widget row. The array is reset to identity whenever the items change.
+        if( ! bSameItems){
+            iIndexArray = new int[vDocList.size()+1];
+            iIndexArray[0] = -1;
+            iCurPosition = new int[vDocList.size()+1];
+            iCurPosition[0] = -1;
 
-        for(i=1; i <= vDocList.size(); i++){
-            iIndexArray[i] = i-1;
+            for(i=1; i <= vDocList.size(); i++){
+                iIndexArray[i] = i-1;
+            }
         }
         remakeListString();
         DSStatus.setLabel("\u66f4\u65b0");
