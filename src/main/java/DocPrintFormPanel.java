@@ -855,6 +855,7 @@ public class DocPrintFormPanel extends Panel
   {
     // A new offscreen image is made on each call at the current panel size. paint() delegates
     // here, so both paths draw through the buffer.
+    if (offImg!=null) offImg.flush();
     offImg=createImage(getSize().width, getSize().height);
     offG=offImg.getGraphics();
     //背景で塗りつぶす
@@ -890,6 +891,7 @@ public class DocPrintFormPanel extends Panel
     //裁断線エリア
     Def.CommFunc.drawDarkLightBox(offG,180,y_pos+10,165,y_step*2+15);
     g.drawImage(offImg, 0, 0, this);
+    offG.dispose();
 
   }
 	/**************************************************************/
