@@ -223,7 +223,7 @@ public class DocTilingClass {
 				y1 = (VeYLine.elementAt(line_index - 1)).floatValue();
 			}
 			if ((tile_index == VeYLine.size() - 1) || (VeYLine.size() == 0)) {
-				y3 = PDoc.DocTrimming.getBorderTrimSizeBool().fHeight;
+				y3 = PDoc.DocTrimming.getBorderRBPoint().fY;
 			} else {
 				y3 = (VeYLine.elementAt(line_index + 1)).floatValue();
 			}
@@ -557,14 +557,14 @@ public class DocTilingClass {
 	public int setBorderPosX(int index, float f) {
 		int stat = 0;
 		float last_pos = 0, near_pos = 0;
-		if (f <= PDoc.DocTrimming.getBorderTrimPosBool().fX
-				|| f >= PDoc.DocTrimming.getBorderRBPoint().fX) {
-			// トリミング領域外のラインを指定した場合、ライン削除し正常終了
-			removeXLine(index);
-			return -1;
-		}
-
 		try {
+			if (f <= PDoc.DocTrimming.getBorderTrimPosBool().fX
+					|| f >= PDoc.DocTrimming.getBorderRBPoint().fX) {
+				// トリミング領域外のラインを指定した場合、ライン削除し正常終了
+				removeXLine(index);
+				return -1;
+			}
+
 			// 与えられたラインが既に存在するかチェック
 			last_pos = (VeXLine.elementAt(index)).floatValue();
 			if (last_pos > f) {
@@ -662,7 +662,7 @@ public class DocTilingClass {
 				x1 = (VeXLine.elementAt(line_index - 1)).floatValue();
 			}
 			if ((tile_index == VeXLine.size() - 1) || (VeXLine.size() == 0)) {
-				x3 = PDoc.DocTrimming.getBorderTrimSizeBool().fWidth;
+				x3 = PDoc.DocTrimming.getBorderRBPoint().fX;
 			} else {
 				x3 = (VeXLine.elementAt(line_index + 1)).floatValue();
 			}
