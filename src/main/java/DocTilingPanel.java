@@ -484,6 +484,10 @@ public class DocTilingPanel extends Panel {
 				tmp_compo.postEvent(eActionEditBox);
 			}
 			if (offImg != null) {
+				if (offG != null) {
+					offG.dispose();
+					offG = null;
+				}
 				offImg.flush();
 				offImg = null;
 			}
