@@ -960,7 +960,7 @@ ChDpi=new Choice();                     // プリンタ解像度
     // generated settings below.
     if(EfreetInit.getDocColorDefaultID()!=99999998){
         DocColorRenderDefault=readCADFile(EfreetInit.getDocColorDefaultID()); // デフォルトのカラー調整設定を読み込む
-        DocColorRenderDefault.EfreetInit=EfreetInit;
+        if(DocColorRenderDefault!=null) DocColorRenderDefault.EfreetInit=EfreetInit;
     }
     // 未設定の場合は初期設定を生成する
     if(DocColorRenderDefault==null)    {
@@ -3340,11 +3340,9 @@ ChDpi=new Choice();                     // プリンタ解像度
 			RaBiDirection.setEnabled(true);
 			ChPaperTray.setEnabled(true);
 			ChPrintMode.setEnabled(true);
-			// Crop marks apply only to print mode index 1. For any other mode the checkbox keeps
-			// whatever state it had before.
-			if(ChPrintMode.getSelectedIndex()==1){
-				CbCropMark.setEnabled(true);
-			}
+			// Crop marks are locked in print mode index 1 and usable in the other modes. The
+			// checkbox keeps whatever state it had before.
+			CbCropMark.setEnabled(ChPrintMode.getSelectedIndex()!=1);
 			CbLeftCuttingData.setEnabled(true);
 			// Roll and cut paper follow what the current printer supports, not the mode.
 			RaRolePaper.setEnabled(NowPrinterInfo.getBoolRolePaper());
@@ -3406,7 +3404,6 @@ ChDpi=new Choice();                     // プリンタ解像度
 
 			}
 
-			ChErrorDiffusion.setEnabled(true);
 			ChOPIPrint.setEnabled(true);
 			
 			CbThumbNail.setEnabled(true);
@@ -4924,7 +4921,7 @@ public String doGetStrProcess(String sGet){
 
 
 		str_index++;		// '='をスキップする。
-		cTmp[0] = sGet.charAt(str_index);
+		cTmp[0] = (str_index < str_length) ? sGet.charAt(str_index) : '&';
 		// An empty value clears the name, so "Name=&" matches neither key below.
 		if(cTmp[0] == '&'){
 			sbNameTmp = new StringBuffer("");
@@ -5089,6 +5086,7 @@ public int readErrorStatus(String sGet){
 		// A null response counts as an access failure.
 		iErrStatus = -10000;
 		decode_param.sName = "\u30a2\u30af\u30bb\u30b9\u3067\u304d\u307e\u305b\u3093\u3002IIS\u306e\u8a2d\u5b9a\u3092\u78ba\u8a8d\u3057\u3066\u304f\u3060\u3055\u3044\u3002";
+		decode_param.iValue = -10000;
 	}
 		// Any nonzero status shows the decoded message and is returned to the caller.
 		if((iErrStatus = decode_param.getInt()) != 0){
