@@ -252,7 +252,7 @@ public class Efreet extends Applet {
 			//
 			try {
 				URL url = new URL(sCodeBase);
-				sCodeBase = url.getProtocol()+"://"+url.getHost()+":"+portNo;
+				sCodeBase = url.getProtocol()+"://"+url.getHost()+":"+(url.getPort() < 0 ? portNo : url.getPort());
 			} catch (java.net.MalformedURLException me) {
 				sCodeBase = getCodeBase().getProtocol() + "://" + getCodeBase().getHost() + ":" + portNo;
 			}
