@@ -490,6 +490,9 @@ public class FileSelectPanel extends Panel {
 		// Everything is drawn into a fresh off-screen image and copied in one drawImage call.
 		// Component bounds are also set here, so a change of panel size takes effect on the next
 		// repaint.
+		if (offImg != null){
+			offImg.flush();
+		}
 		offImg = createImage(getSize().width, getSize().height);
 		offG = offImg.getGraphics();
 		offG.setColor(getBackground());
@@ -574,6 +577,7 @@ public class FileSelectPanel extends Panel {
 		DocLaySaveButton.setBounds(x_org, y_org, x_size + 10, y_size);	// 保存
 		// 画面に表示する
 		g.drawImage(offImg, 0, 0, this);
+		offG.dispose();
 	}
 
 	/*****************************************
@@ -650,7 +654,9 @@ public class FileSelectPanel extends Panel {
 			// This step skips the '='.
 			i++;
 
-			cTmp[0] = sGet.charAt(i);
+			if (i < get_count){
+				cTmp[0] = sGet.charAt(i);
+			}
 			while((cTmp[0] != '&') && (i < get_count)){
 				sbValueTmp.append(new String(cTmp));
 				if (++i < get_count){
