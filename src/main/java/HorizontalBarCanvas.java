@@ -56,6 +56,7 @@ public class HorizontalBarCanvas extends Canvas{
         i++;
     }   
     g.drawImage(offImg,0,0,this);       // スクリーンへ転送
+    offG.dispose();
     }
     @Override
     public void paint(Graphics g){
