@@ -84,6 +84,7 @@ public class ImageButton extends Canvas {
         // The image fills the inside of the 3-pixel bevel, so a 40x20 button draws it at (3,3)
         // scaled to 34x14.
         offG.drawImage(image, 3, 3, Dim.width - 6, Dim.height - 6, this);
+        offG.dispose();
 
 		g.drawImage(offImg, 0, 0, this);
 	}
@@ -106,7 +107,9 @@ public class ImageButton extends Canvas {
 			bUp = false;
 			// Redraws at once on the calling thread through getGraphics instead of queueing a
 			// repaint.
-			paint(getGraphics());
+			Graphics cg = getGraphics();
+			paint(cg);
+			cg.dispose();
 		}
 		return true;
 	}
@@ -118,7 +121,9 @@ public class ImageButton extends Canvas {
 	public boolean processMouseUp (int x, int y) {
 		if(bUp == false){
 			bUp = true;
-			paint(getGraphics());
+			Graphics cg = getGraphics();
+			paint(cg);
+			cg.dispose();
 		}
 		Event e = new Event(this,Event.ACTION_EVENT,this);
 		postEvent(e);
@@ -128,7 +133,9 @@ public class ImageButton extends Canvas {
 	public boolean processMouseExit (int x, int y) {
 		if(bUp == false){
 			bUp = true;
-			paint(getGraphics());
+			Graphics cg = getGraphics();
+			paint(cg);
+			cg.dispose();
 		}
 		return true;
 	}
