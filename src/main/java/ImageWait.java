@@ -1,8 +1,8 @@
 import java.awt.MediaTracker;
 
 /**
- * Polls every 200 ms until every document reports its images loaded, then tells the view and
- * resets the cursor.
+ * Polls every 200 ms until every document reports its images loaded or failed, then tells the view
+ * and resets the cursor.
  */
 class ImageWait extends Thread{
 	int iTime = 200;
@@ -31,7 +31,8 @@ class ImageWait extends Thread{
 					iSerial = LC.getPrintDoc(i).getSerial();
 					// checkID with true also starts loading. A finished, error-free ID marks its
 					// document and repaints. Otherwise the thread blocks until that ID completes
-					// and checks it again on the next round.
+					// and checks it again on the next round. An ID that ended in error does not
+					// hold back the finish.
 					if(mt.checkID(iSerial,true) && mt.isErrorID(iSerial) == false){
 						PDoc.setBoolImageLoaded(true);
 						view.PaView.repaint();
@@ -43,7 +44,9 @@ class ImageWait extends Thread{
 						catch(InterruptedException ie){
 							System.out.println("ImageWait "+ i + " InterruptedException: "+ie);
 						}
-						bAllImageLoaded = false;
+						if(mt.isErrorID(iSerial) == false){
+							bAllImageLoaded = false;
+						}
 					}
 				}
 			}
