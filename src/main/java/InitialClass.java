@@ -638,8 +638,9 @@ public class InitialClass
   public    String  getOwnerName(){return sOwnerName;} 
   public    void  setUserAdmin(String s) 
      { NumberValue nvalue = new NumberValue();   
+      int ii=nvalue.intValue(s);
       if(nvalue.noError())
-         UserAdmin=nvalue.intValue(s);
+         UserAdmin=ii;
      else
          UserAdmin=1;
      } 
@@ -1354,6 +1355,10 @@ public class InitialClass
                              rtc = -1071;
                          } 
                          break;
+                     case iMonitorProfile:
+                     case iPrinterProfile:
+			 if(iNameIsUnicode ==1) bValueIsUnicode = false;//リストの最後で値のUnicode扱いを解除
+                         break;
                      default:
                          break; 
                  }
@@ -1363,8 +1368,9 @@ public class InitialClass
             } else
             {   sName= cgi.convPerToString(sbNameTmp.toString());
                 if(sName.compareTo("ErrStatus") == 0)
-                {   if( nvalue.noError())
-                        errorCode.iValue=nvalue.intValue(sValue);
+                {   int ii=nvalue.intValue(sValue);
+                    if( nvalue.noError())
+                        errorCode.iValue=ii;
                      else
                      {   System.out.println("NumberFormatException:"+sValue);
                          rtc = -1016;  
@@ -1401,7 +1407,7 @@ public class InitialClass
                     // Every per-printer key that follows (PaWidth, PaHeight, CoNum, wCname, Pspec,
                     // margins, user papers) goes to this most recently added printer, until the
                     // next wPname.
-                    Pinfo = (PrinterInfoClass)getPrinterInfo(PrinterIndex);
+                    Pinfo = (PrinterInfoClass)getPrinterInfo(getPrinterInfoNum()-1);
                 }
                 else if(sName.compareTo("PaWidth") == 0)
                 {  float ff=nvalue.floatValue(sValue);
