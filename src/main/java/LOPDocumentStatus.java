@@ -154,6 +154,8 @@ class LOPDocumentStatus {
         iSmooth      = 0;
         iMark        = 0;
         iLine        = 0;
+        iReprint     = 0;
+        sReprint     = null;
     }
 
     public int no(){
