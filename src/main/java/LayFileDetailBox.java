@@ -372,6 +372,8 @@ public class LayFileDetailBox extends Dialog {
 		    0 + in.left, 
 		    0 + in.top, 
 		    this);
+	offG.dispose();
+	offImg.flush();
     }
 
     public void paint(Graphics g) {
@@ -465,7 +467,7 @@ public class LayFileDetailBox extends Dialog {
 		    cTmp[0] = sGet.charAt(str_index);
 	    }
 	    ++str_index;
-	    cTmp[0] = sGet.charAt(str_index);
+	    cTmp[0] = (str_index < str_length) ? sGet.charAt(str_index) : '&';
 	    // An empty value clears the name, so the pair matches no key and is dropped. The following
 	    // increment then steps past its '&'.
 	    if (cTmp[0] == '&') {
@@ -536,7 +538,8 @@ public class LayFileDetailBox extends Dialog {
 		    break;
 		}
 	    } else if (sName.compareTo("wDocName") == 0) {
-		sDocName[array_index++] = sValue;
+		if (array_index >= 0 && array_index < iNumDoc)
+		    sDocName[array_index++] = sValue;
 	    } else if (sName.compareTo("HPaperSize") == 0) {
 		float ff = nvalue.floatValue(sValue);
 		if (nvalue.noError()) {
