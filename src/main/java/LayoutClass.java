@@ -271,6 +271,7 @@ public class LayoutClass {
 		int rtc = 0;
 		// Always returns 0, even when there was no document to delete.
 		if (iDocNum >= 1) {
+			((PrintDocClass) PrintDocVector.elementAt(iNowDocIndex)).flushAllImage();
 			PrintDocVector.removeElementAt(iNowDocIndex);
 			iDocNum --;
 			if (iDocNum == 0) {
