@@ -322,6 +322,7 @@ public int changeDR(double dir) {
     
    
     resetLookUpTable();
+    initParam();
     repaint();
   }
 
@@ -539,6 +540,7 @@ public int changeDR(double dir) {
       }
     
     g.drawImage(offImg,0,0,this);
+    offG.dispose();
     // Forces collection on every eleventh repaint, since the counter runs 0..10.
     if (this.iGCCounter == 10) {
       // ガベージコレクションを呼び出す
