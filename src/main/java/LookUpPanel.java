@@ -650,6 +650,7 @@ public class LookUpPanel extends Panel {
      * flicker. The image is recreated on every call, so it always matches the current panel size.
      */
     public void update(Graphics g){
+        if(offImg != null) offImg.flush();
         offImg = createImage(getSize().width, getSize().height);
         offG = offImg.getGraphics();
         offG.setColor(getBackground());
@@ -1002,6 +1003,7 @@ public class LookUpPanel extends Panel {
 	BuUndo.setBounds(x_item, y_item, 100, 20);
 
 	g.drawImage(offImg, 0, 0, this);
+	offG.dispose();
     }
 
     /**
