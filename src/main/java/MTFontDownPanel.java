@@ -255,7 +255,10 @@ public class MTFontDownPanel extends Panel
           cTmp[0] = sGet.charAt( str_index );
       }
       str_index ++;
-      cTmp[0] = sGet.charAt ( str_index );
+      if ( str_index < str_length )
+        cTmp[0] = sGet.charAt ( str_index );
+      else
+        cTmp[0] = '&';
       // A pair with an empty value, as in "Status=&", gets its name cleared so it matches no key
       // below.
       if (cTmp[0] == '&') {
@@ -401,7 +404,10 @@ public class MTFontDownPanel extends Panel
           cTmp[0] = get_str.charAt( str_index );
       }
       str_index ++;
-      cTmp[0] = get_str.charAt ( str_index );
+      if ( str_index < str_length )
+        cTmp[0] = get_str.charAt ( str_index );
+      else
+        cTmp[0] = '&';
       // Unlike readDownloadStatus, an empty value here does not clear the name.
       while ( cTmp[0] != '&' && str_index < str_length ) {
         sbValueTmp.append( new String( cTmp ) );
