@@ -369,6 +369,8 @@ public class MTOPIManagerPanel extends Panel {
   public void validate(){
     // update() draws into offG, so a layout pass must have run this before the first paint. The
     // buffer is rebuilt at the current size on every call.
+    if(offG != null)
+      offG.dispose();
     offImg = createImage(getSize().width, getSize().height);
     offG = offImg.getGraphics();
   }  
