@@ -354,6 +354,7 @@ public class MTRemoteMentePanel extends Panel {
 			// 許可が出た
 			bDropprint = true;
 			bSpool = true;
+			enableComponent();
 
 			// 表示文字列を変更する
 			if( rtc == 0 ) {
@@ -575,6 +576,7 @@ public class MTRemoteMentePanel extends Panel {
         	// "="分読み進める
 	    	str_index++;
 
+	    	if( str_index >= str_length ) break;
 	    	cTmp[0] =  sGet.charAt( str_index);
 	    	// An empty value ("name=&") empties the name too, so the pair matches none of the
 	    	// names checked below.
@@ -662,6 +664,7 @@ public class MTRemoteMentePanel extends Panel {
         	// "="分読み進める
 	    	str_index++;
 
+	    	if( str_index >= str_length ) break;
 	    	cTmp[0] =  sGet.charAt( str_index);
 	    	if( cTmp[0] == '&' ) {
 				sbNameTmp = new StringBuffer( "");
