@@ -116,7 +116,12 @@ public class MTTabBox extends Frame implements MouseListener{
 		if (b){
 			// On hide, iTab is reset to 0 and its panel is already switched, so each opening
 			// starts on the document tab.
+			int iPrev = iTab;
 			iTab = 0;
+			if (iPrev != 0){
+				hideControl(iPrev);
+				CaTab.changeTab(iTab);
+			}
 			boolean bShow = false;
 			if (this.isShowing() == true){
 				bShow = true;
@@ -354,6 +359,7 @@ public class MTTabBox extends Frame implements MouseListener{
 		}
 		Toolkit.getDefaultToolkit().sync();
 		g.drawImage(offImg,0+this.getInsets().left,0+this.getInsets().top,this);
+		offG.dispose();
 
 		// === collect garbage every few repaints ===
 		if (iGCCounter == iGCMaxCount){
