@@ -59,6 +59,7 @@ public class MTTabCanvas extends Canvas{
         drawAllTab(offG);
 
         g.drawImage(offImg,0,0,this);
+        offG.dispose();
     }
 
     public void drawAllTab(Graphics g){
@@ -124,7 +125,7 @@ public class MTTabCanvas extends Canvas{
         int iUp=0,iDown=0;
 
         g.setFont(new Font(Def.DefFont.sFontName,Font.PLAIN,12+2));
-        FontMetrics Fm=getFontMetrics(getFont());
+        FontMetrics Fm=g.getFontMetrics();
         width=Fm.stringWidth(sText)+5+iTextMargin*2;
 
         // A selected tab is raised 3 pixels (iUp). Its fill stops iDown pixels short of the right
