@@ -160,7 +160,7 @@ public class NumberValue
       bOk = true;
       bInt = true;
       iInt = cTmp[0] - (char)'0';
-    } else if ( cTmp[0] == (char)'-' && bPositive == false ) {
+    } else if ( cTmp[0] == (char)'-' ) {
       bOk = true;
       bNegative = true;
     } else if( cTmp[0] == (char)'.' && bFloat == true ) {
