@@ -425,6 +425,7 @@ class PMJobDetailBox extends Dialog
 
         // Drawn at the insets offset to match the coordinates used above.
         g.drawImage( offImg, 0+insets.left, 0+insets.top, this );
+        offG.dispose();
     }
 
     public void paint( Graphics g )
