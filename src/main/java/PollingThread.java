@@ -11,9 +11,9 @@ class PollingThread extends Thread
 	int			iWaitCounter;
 	int			iWaitCount;
 	int			iWaitSlice = 1000; //1sec
-	boolean		bWaitMode;
-	boolean		bEnableMode;
-	boolean		bOnlyOneTime;
+	volatile boolean	bWaitMode;
+	volatile boolean	bEnableMode;
+	volatile boolean	bOnlyOneTime;
 
 	PollingThread(Event post_event,int wait_time)
 	{
