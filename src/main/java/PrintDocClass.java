@@ -825,9 +825,12 @@ public class PrintDocClass {
       try {
         gb.grabPixels();
       } catch(InterruptedException e) {
+        Thread.currentThread().interrupt();
+        return(null);
       }
       
-      if((gb.status() & ImageObserver.ABORT) != 0) {
+      if((gb.status() & (ImageObserver.ABORT | ImageObserver.ERROR)) != 0) {
+        return(null);
       }
       
       // 画像そのものの変形
