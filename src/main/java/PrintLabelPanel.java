@@ -525,6 +525,8 @@ public class PrintLabelPanel extends Panel { // ﾗﾍﾞﾙ設定パネル
      */
     public void update(Graphics g){
 
+	if(offG != null) offG.dispose();
+	if(offImg != null) offImg.flush();
 	offImg = createImage(getSize().width,getSize().height);
 	offG = offImg.getGraphics();
 
