@@ -472,6 +472,8 @@ public class PrintMonitorBox extends Frame
 		iFontDownload = 0;
 		
 		/* polling */
+		if(pThread != null)
+			pThread.setStop();
 		pThread = new PollingThread(ePollEvent, iLowPollingInterval);
 		// Polling starts at the low rate. SpoolStatusSet switches it to 5000 ms while a job is
 		// selected.
@@ -772,9 +774,9 @@ public class PrintMonitorBox extends Frame
 			reloadJobList();
 
 			/* clear the selection after delete */
-			int is = JobList.getSelectedIndex();
-			if(is >= 0)
-				JobList.deselect(is);
+			int[] is = JobList.getSelectedIndexes();
+			for(int k = 0; k < is.length; k++)
+				JobList.deselect(is[k]);
 
 			resetInformation();
 		}
@@ -1580,9 +1582,11 @@ public class PrintMonitorBox extends Frame
 
 			// Rebuilding the list drops the selection. It was saved by job id just before and is
 			// restored afterwards.
+			String select_name = PrinterName.getSelectedItem();
 			JobList.removeAll();
 			for(int i=0; i<vJobList.size(); i++)
-				JobList.add(sJobListArray[i]);
+				if(select_name.compareTo("ALL") == 0 || select_name.compareTo(vJobList.elementAt(i).printer()) == 0)
+					JobList.add(sJobListArray[i]);
 	
 			/* restore selection */
 			restoreJobListIndex();
@@ -1672,7 +1676,8 @@ public class PrintMonitorBox extends Frame
 		// The selection is saved by job id before the vector is rebuilt and reselected afterwards.
 		saveJobListIndex();
 		
-		makeJobListVector();
+		if(!makeJobListVector())
+			remakeListString();
 		String select_name = PrinterName.getSelectedItem();
 		JobList.removeAll();
 		fLength = 0.0f;
