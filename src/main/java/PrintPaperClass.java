@@ -333,6 +333,8 @@ public void undoFactoryDefault() {
 		PaperTypeBak.fWidth = fdef.fWidth;
 		PaperTypeBak.fHeight = fdef.fHeight;
 		bLandScapeBak = bLandScapeDef;
+		iRole = iRoleDef;
+		iRoleBak = iRoleDef;
 		LC.undoFactoryUnitType();
 }
 //********************************************************************
