@@ -926,6 +926,9 @@ public class PrintPaperPanel extends Panel {
     public void update(Graphics g) {
         int w_rect, h_rect, x_rect, y_rect;
 
+        if (offImg != null) {
+            offImg.flush();
+        }
         offImg = createImage(getSize().width, getSize().height);
         offG = offImg.getGraphics();
         offG.setColor(getBackground());
@@ -954,6 +957,7 @@ public class PrintPaperPanel extends Panel {
         offG.drawRect(x_rect + 1, y_rect + 1, w_rect, h_rect);
 
         g.drawImage(offImg, 0, 0, this);
+        offG.dispose();
     }
 
     /**
