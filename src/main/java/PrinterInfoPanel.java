@@ -746,7 +746,7 @@ public class PrinterInfoPanel extends Panel
       CorrectTable ct = LC.PrinterTab.getNowCorrectTable();
       
       if(ct==null||sInk.compareTo(ct.getInkName())!=0) {
-        changeMediaChoice(ct.getDpiDim(),sInk);
+        changeMediaChoice(ct!=null?ct.getDpiDim():LC.PrinterTab.getNowPrinterInfo().getPrinterDpi(ChPrinterDpi.getSelectedIndex()),sInk);
         changePrinterProfile();
       }      
     }
@@ -824,7 +824,9 @@ public class PrinterInfoPanel extends Panel
     }
 
     public boolean changePrinterDpiInkMedia(String s_printer,int dpih,int dpiv,String s_ink,String s_media,int ibitperplane,int idirection,boolean bNoEdge,int iPaperTray) {
-      PrinterInfoClass Pinfo = LC.PrinterTab.getNowPrinterInfo();
+      PrinterInfoClass Pinfo = LC.EfreetInit.getPrinterNameInfo(s_printer);
+      if(Pinfo==null)
+        Pinfo = LC.PrinterTab.getNowPrinterInfo();
       CorrectTable ct = Pinfo.getCorrectTab(dpih,dpiv,s_ink,s_media,ibitperplane);
       DpiClass dpidim;
       if(ct==null)
