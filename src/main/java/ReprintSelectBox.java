@@ -1423,7 +1423,10 @@ public void resizeProcess()
 			str_index++;
 
 			// 値の先頭が [&] か
-			cTmp[0] = sGet.charAt(str_index);
+			if(str_index < str_length)
+			{ cTmp[0] = sGet.charAt(str_index); }
+			else
+			{ cTmp[0] = '&'; }
 			if(cTmp[0] == '&')	//＆の場合は値が""
 			{ sValue = ""; }
 			else //続いて値
@@ -1479,6 +1482,9 @@ public void resizeProcess()
 							get_printer,get_dpi,get_vdpi,get_ink,get_media,get_datatype);
 							bNextDoc = true;
 				get_no = -1;
+				get_ink = "";
+				get_media = "";
+				get_datatype = 0;
 				get_name = "";
 				get_owner = "";
 				get_printer = "";				
@@ -1503,6 +1509,10 @@ public void resizeProcess()
 				// Any error message aborts the reload with false. When called from show(), this
 				// closes the dialog.
 				sErrMessage = 	sValue;
+				iIndexArray = new int[1];
+				iIndexArray[0] = -1;
+				FileList.removeAll();
+				offSelected();
 				tabbox.showMessageBox(sErrMessage,"RIP\u6e08\u30c7\u30fc\u30bf");
 				return false;	
 			}			
@@ -1712,7 +1722,10 @@ public void resizeProcess()
 			str_index++;
 
 			// 値の先頭が [&] か
-			cTmp[0] = sGet.charAt(str_index);
+			if(str_index < str_length)
+			{ cTmp[0] = sGet.charAt(str_index); }
+			else
+			{ cTmp[0] = '&'; }
 			if(cTmp[0] == '&') //cTmp が [&] の場合 値は""
 			{ sValue = ""; }
 			else //続いて値
@@ -2417,6 +2430,7 @@ public void resizeProcess()
 		{
 			vParam = cgidecode.transCgiParam(sGet,false);
 			decode_param = cgidecode.decodeCgiString(vParam);
+			iErrStatus = decode_param.getInt();
 		}
 		else 
 		{
@@ -2427,7 +2441,6 @@ public void resizeProcess()
 
 		// Any non-zero status is shown in the message dialog and returned. The caller refreshes
 		// the list only on 0.
-		iErrStatus = decode_param.getInt();
 		if(iErrStatus != 0) 
 		{
 			tabbox.MessageDlg.show(decode_param.getString(),"\u30c9\u30ad\u30e5\u30e1\u30f3\u30c8\u524a\u9664",true);
