@@ -92,6 +92,7 @@ public class RotateL extends ImageFilter
 			|| status == ImageConsumer.IMAGEABORTED) {
 			System.out.println("-- imageComplete Error,"+"imageaborted");
 			consumer.imageComplete(status);
+			return;
 		}
 		else {
 			int[] pixels = new int[distX];
