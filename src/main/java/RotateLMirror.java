@@ -89,6 +89,7 @@ public class RotateLMirror extends ImageFilter
 			|| status == ImageConsumer.IMAGEABORTED) {
 			System.out.println("-- imageComplete Error,"+"imageaborted");
 			consumer.imageComplete(status);
+			return;
 		}
 		else {
 			int[] pixels = new int[distX];
