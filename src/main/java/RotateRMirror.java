@@ -90,6 +90,7 @@ public class RotateRMirror extends ImageFilter
 			// On error or abort, no pixel rows are sent.
 			System.out.println("-- imageComplete Error,"+"imageaborted");
 			consumer.imageComplete(status);
+			return;
 		}
 		else {
 			int[] pixels = new int[distX];
