@@ -1074,6 +1074,7 @@ public class TabBox extends Frame implements MouseListener{
 
 		Toolkit.getDefaultToolkit().sync();
 		g.drawImage(offImg, 0 + insets.left, 0 + insets.top,this);
+		offG.dispose();
 
 		if(bResizeRepaint == true){
 			bResizeRepaint = false;
@@ -1593,13 +1594,6 @@ public class TabBox extends Frame implements MouseListener{
 					// The layout string takes 0-based xx, yy, while the option string above was
 					// built with 1-based xx+1, yy+1.
 					sGet = cgi.sendCGIStr(Def.sRealPrint, layout.makePrintString(xx, yy, 1, bRotate180) + sPrint);
-					// 回転を元に戻す
-					if(bRotate180 == true)
-						AllPrintDlg.PDoc.DocLayout.setBoolRotate(iRotateBak, true);
-					// The original rotation is restored and the result recomputed, so the document
-					// keeps its prior orientation once the loop ends.
-					AllPrintDlg.PDoc.setResult();
-
 					while(sGet == null || sGet.length() == 0){
 						if(iCount >= 3)
 							break;
@@ -1607,6 +1601,12 @@ public class TabBox extends Frame implements MouseListener{
 						System.out.println("AllPrintRetry " + iCount);
 						sGet = cgi.sendCGIStr(Def.sRealPrint, layout.makePrintString(xx, yy, 1, bRotate180) + sPrint);
 					}
+					// 回転を元に戻す
+					if(bRotate180 == true)
+						AllPrintDlg.PDoc.DocLayout.setBoolRotate(iRotateBak, true);
+					// The original rotation is restored and the result recomputed, so the document
+					// keeps its prior orientation once the loop ends.
+					AllPrintDlg.PDoc.setResult();
 
 					if((iCount == 3) && (sGet == null || sGet.length() == 0)){
 						// A tile whose sends all came back empty is recorded the same way as one
