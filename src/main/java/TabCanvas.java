@@ -326,7 +326,7 @@ public class TabCanvas extends Canvas {
 		int iDown = 0;
 		// タブの文字列フォント設定はちょっと大きめ
 		g.setFont(new Font(Def.DefFont.sFontName, Font.PLAIN, 12 + 2));
-		FontMetrics Fm = getFontMetrics(getFont());
+		FontMetrics Fm = g.getFontMetrics();
 		int iStrWidth = Fm.stringWidth(sText) + 5;
 		// The label gets 5 px of slack plus the margin on both sides. For example, 60 px of text
 		// with a margin of 8 gives 65 + 16 = 81.
