@@ -180,6 +180,7 @@ public class TileRotateCanvas extends Canvas{
 
 		//paint
 		g.drawImage(offImg, 0, 0, this);
+		offG.dispose();
 
 		//ガーベジコレクタを一定回数おきに呼び出す
 		if (iGCCounter == 10){
