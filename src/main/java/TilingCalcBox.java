@@ -600,6 +600,8 @@ public void update(Graphics g){
 
 	// The image is copied at the inset offset to line up with the controls placed above.
 	g.drawImage(offImg,0 + getInsets().left,0 + getInsets().top,this);
+	offG.dispose();
+	offImg.flush();
 }
 //***************************************************************************
 //	コンポーネント操作不可メソッド
