@@ -73,6 +73,7 @@ public class VerticalBarCanvas extends Canvas{
 		}
 
 		g.drawImage(offImg,0,0,this);
+		offG.dispose();
 	}
  
 	public void paint(Graphics g ){
