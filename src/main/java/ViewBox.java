@@ -883,6 +883,7 @@ public class ViewBox extends Frame {
                 PDoc.setBoolHaveImage(false);
                 tabbox.showMessageBox("プレビューイメージがロードできませんでした",
                                       "プレビュー表示ウィンドウ");
+                return;
             }
             addNowImageToTracker();
         } else {
