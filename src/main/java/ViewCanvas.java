@@ -49,6 +49,7 @@ public class ViewCanvas extends Canvas{
 
 	public void update(Graphics g ){
 		if( offImg != null )	offImg.flush();
+		if( offG != null )	offG.dispose();
 
 		offImg = createImage(getSize().width , getSize().height);
 		offG = offImg.getGraphics();
@@ -250,7 +251,7 @@ public class ViewCanvas extends Canvas{
 					// drew, because a pixel drawn twice under XOR returns to its original colour.
 					offG.drawLine( lt.x+1 , lt.y , rb.x , lt.y);
 					offG.drawLine( rb.x , lt.y+1 , rb.x , rb.y);
-					offG.drawLine( lt.x+1 , rb.y , rb.x+1 , rb.y);
+					offG.drawLine( lt.x+1 , rb.y , rb.x-1 , rb.y);
 
 					//２重にする。
 					lt.x ++;
@@ -367,9 +368,9 @@ public class ViewCanvas extends Canvas{
 				break;
 			case		2:
 				if(PDoc.DocLayout.getBoolMirror() )
-					offG.fillOval( x+width/2-7 ,y+(height-10),14,14);
+					offG.fillOval( x+width/2-7 ,y+height-21,14,14);
 				else
-					offG.fillOval( x+width/2-7 ,y+(height-10),14,14);
+					offG.fillOval( x+width/2-7 ,y+height-21,14,14);
 				break;
 			case		3:
 				if(PDoc.DocLayout.getBoolMirror() )
