@@ -82,6 +82,9 @@ public class ViewPanel extends Panel implements MouseListener,MouseMotionListene
 	public void update(Graphics g){
 
 		//現在のサイズを取得
+		if(offImg != null){
+			offImg.flush();
+		}
 		offImg = createImage(getSize().width,getSize().height);
 		offG = offImg.getGraphics();
 
@@ -179,6 +182,7 @@ public class ViewPanel extends Panel implements MouseListener,MouseMotionListene
 		//オフスクリーンバッファを描画
 		CaView.repaint();
 		g.drawImage(offImg, 0, 0, this);
+		offG.dispose();
 	}
 	/**
 	 * When hidden, the off-screen image is released and the drag state is reset, so a later show
