@@ -88,7 +88,6 @@ public class doColorRender extends ImageFilter{
 
 		if(status == ImageConsumer.IMAGEERROR || status == ImageConsumer.IMAGEABORTED) {
 			System.out.println("-- imageComplete Error,imageaborted");
-			consumer.imageComplete(status);
 		}else{
 			int pixels[];
 			int ix,iy;
