@@ -29,7 +29,7 @@ public class floatConvert {
 			}
 		} 
 		else {
-	        double dDec = 0;
+	        double dDec = 1;
 	        if (icut != 0) {
 	            dDec = Math.pow(10, icut);
 	        }
