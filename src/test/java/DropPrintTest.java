@@ -120,6 +120,23 @@ class DropPrintTest {
 	}
 
 	@Test
+	void showsTheDetailOfADocumentWithoutPreview() throws Exception {
+		open("index.html");
+		Ui.check(drop.CbDocument, true);
+		Ui.waitFor("paste button", drop.BuPasteDocName::isEnabled);
+		Ui.click(drop.BuPasteDocName);
+		DocListBox dialog = Ui.window("ドキュメント選択", DocListBox.class);
+		Ui.waitFor("documents", () -> dialog.ListPanel.DocList.getItemCount() == 6);
+		Ui.pick(dialog.ListPanel.DocList, 5);
+		Ui.click(Ui.button(dialog, "ドキュメント詳細"));
+		assertEquals("プレビューデータはありません\n", Ui.answer("ドキュメント詳細", "ＯＫ"));
+		DocDetailBox detail = Ui.window("ドキュメント詳細ダイアログ", DocDetailBox.class);
+		assertTrue(Ui.labels(detail).contains("broken.eps"));
+		Ui.click(Ui.button(detail, "閉じる"));
+		Ui.waitFor("list usable again", () -> !detail.isShowing() && dialog.ListPanel.DocList.isEnabled());
+	}
+
+	@Test
 	void makesAFolderAndOverwritesIt() throws Exception {
 		open("index.html");
 		press("フォルダ作成");
@@ -218,6 +235,22 @@ class DropPrintTest {
 		assertTrue(Ui.answer(null, "はい").endsWith("を削除します。\n"));
 		Ui.waitFor("deleted", () -> list.FolderList.getItemCount() == 1);
 		assertEquals(List.of("Two"), folders());
+	}
+
+	@Test
+	void deletesTheFolderStillSelectedAfterASort() throws Exception {
+		open("index.html");
+		makeFolder("Poster");
+		makeFolder("Banner");
+		DPFolderListBox list = folderList();
+		Ui.waitFor("rows", () -> list.FolderList.getItemCount() == 2);
+		Ui.pick(list.FolderList, row(list.FolderList, "Poster"));
+		Ui.click(Ui.button(list, "フォルダ名"));
+		Ui.waitFor("sorted", () -> list.FolderList.getItem(0).trim().startsWith("Banner"));
+		Ui.click(Ui.button(list, "削除"));
+		assertTrue(Ui.answer(null, "はい").endsWith("を削除します。\n"));
+		Ui.waitFor("deleted", () -> list.FolderList.getItemCount() == 1);
+		assertEquals(List.of("Banner"), folders());
 	}
 
 	@Test
