@@ -101,6 +101,26 @@ class SettingsFilesTest extends OptionWindowTest {
 	}
 
 	@Test
+	void keepsTheLayoutWhenAFilesColourSettingsCannotBeRead() throws Exception {
+		openWith("logo.png");
+		saveLayout("no colours");
+		file("LOP", "no colours").pairs.removeIf(p -> p.startsWith("wProInRgb"));
+		tab(0);
+		Ui.click(Ui.button(box.PaFile, "新規配置"));
+		place(box.DocSelectDlg, "card.png", "新規配置");
+		Ui.waitFor("card", () -> Arrays.equals(new String[] {"card.png"}, placed()));
+		waitForPreviews();
+
+		tab(0);
+		Ui.click(Ui.button(box.PaFile, "開く"));
+		CommonFileListBox dialog = fileDialog("レイアウト設定ファイル選択ダイアログ");
+		Ui.pick(dialog.ListPanel.FileList, row(dialog, "no colours"));
+		Ui.click(Ui.button(dialog, "開く"));
+		assertEquals("色調整パラメータの読み込みでエラーが発生しました。\n", Ui.answer("レイアウト設定ファイル選択ダイアログ", "ＯＫ"));
+		assertArrayEquals(new String[] {"card.png"}, placed());
+	}
+
+	@Test
 	void opensTheChosenLayoutAfterTheListIsReloaded() throws Exception {
 		openWith("logo.png");
 		saveLayout("first");
