@@ -171,6 +171,20 @@ class ManagementToolTest extends ManagementWindowTest {
 	}
 
 	@Test
+	void enablesTheMaintenanceButtonsOnceTheStatusIsReadAgain() throws Exception {
+		open();
+		page.server.setFailure("ServiceStatus.exe", 1, "Busy");
+		tab(5);
+		assertEquals("メンテナンスの権限がありません。メンテナンス機能は使用できません。\n", Ui.answer(MAINTENANCE, "ＯＫ"));
+		page.server.setFailure("ServiceStatus.exe", 0, null);
+		tab(0);
+		Ui.waitFor("documents tab", () -> tool.getSelectedTabNumber() == 0);
+		tab(5);
+		Ui.waitFor("status", () -> "動作中".equals(tool.PaRemote.LaServiceStatus.getText()));
+		assertTrue(Ui.onEdt(tool.PaRemote.RebootButton::isEnabled));
+	}
+
+	@Test
 	void stopsAndStartsThePrintServiceAndKeepsPolling() throws Exception {
 		maintenance();
 		press("停止");
