@@ -1170,9 +1170,6 @@ public class InitialClass
       boolean  bNoError=true;
       CgiComm cgi = new CgiComm();
       PrinterInfoClass Pinfo = null;
-     // Starts at -1 and goes up by one per wPname. It equals the index of the printer just added
-     // only while VePinfo was empty when setInitData began.
-     int PrinterIndex=-1;
       int iPrinterNumber = 0;
       // The default dpi, ink, media and bits per plane are used only after the loop, to pick the
       // default correction table from the default printer.
@@ -1403,7 +1400,6 @@ public class InitialClass
                 else if(sName.compareTo("wPname") == 0)
                 { 
                     addPrinterInfo(sValue); 
-                    PrinterIndex++;
                     // Every per-printer key that follows (PaWidth, PaHeight, CoNum, wCname, Pspec,
                     // margins, user papers) goes to this most recently added printer, until the
                     // next wPname.
