@@ -432,7 +432,7 @@ public class DPFolderListBox extends Dialog
 				sErrMessage = "";			// )
 				// event to target(dropbox)
 				if(eLostEvent != null) {
-					((Component)(Component)eLostEvent.target).postEvent(eLostEvent);
+					((Component)eLostEvent.target).postEvent(eLostEvent);
 				}
 				pThread.setStop();
 				vFolderList = new Vector();
@@ -558,7 +558,7 @@ public class DPFolderListBox extends Dialog
   			// Refresh reuses the polling path by posting ePollEvent, the same event handed to
   			// PollingThread.
   			if( ePollEvent != null )
-	    		((Component)(Component)ePollEvent.target).postEvent(ePollEvent);
+	    		((Component)ePollEvent.target).postEvent(ePollEvent);
   		} else if ( target == OpenButton ) {
 
 			bSynchronized = true;
@@ -580,7 +580,7 @@ public class DPFolderListBox extends Dialog
 					setVisible(false);
 					// event to  target(dropbox)
 					if(eLostEvent != null) {
-						((Component)(Component)eLostEvent.target).postEvent(eLostEvent);
+						((Component)eLostEvent.target).postEvent(eLostEvent);
 					}
 				}
 			}
@@ -617,7 +617,7 @@ public class DPFolderListBox extends Dialog
 			setVisible(false);
 			// event to  target(dropbox)
 			if(eLostEvent != null) {
-			    ((Component)(Component)eLostEvent.target).postEvent(eLostEvent);
+			    ((Component)eLostEvent.target).postEvent(eLostEvent);
 			}
 			bSynchronized = false;
 			stat = true;
@@ -1901,7 +1901,7 @@ public class DPFolderListBox extends Dialog
 			pThread.setStop();
 			setVisible(false);
 			if(eLostEvent != null) {
-				((Component)(Component)eLostEvent.target).postEvent(eLostEvent);
+				((Component)eLostEvent.target).postEvent(eLostEvent);
 			}
     	}
     	bSynchronized = false;

@@ -398,23 +398,23 @@ public int changeDR(double dir) {
       double[] x = new double[iControl];
       double[] y = new double[iControl];
       
-      int start = ((Point)(Point)this.VeControl.firstElement()).x;
-      int end = ((Point)(Point)this.VeControl.lastElement()).x;
+      int start = ((Point)this.VeControl.firstElement()).x;
+      int end = ((Point)this.VeControl.lastElement()).x;
 		
       // １番目の制御点以下の色を固定//
       int i;
       // Below the first control point and from the last one up to 255, the curve stays flat at
       // that point's y.
       for (i = 0; i < start; i++) {
-	table.dOut[i] = ((Point)(Point)VeControl.firstElement()).y;
+	table.dOut[i] = ((Point)VeControl.firstElement()).y;
       }
       // 最後の制御点以上の色を固定//
-      for (i = end; i < 256; i++) table.dOut[i] = ((Point)(Point)VeControl.lastElement()).y;
+      for (i = end; i < 256; i++) table.dOut[i] = ((Point)VeControl.lastElement()).y;
  
       // 制御点の座標を取り出す//
 	for (i = 0; i < iControl; i++) {
-	  x[i] = ((Point)(Point)VeControl.elementAt(i)).x;
-	  y[i] = ((Point)(Point)VeControl.elementAt(i)).y;
+	  x[i] = ((Point)VeControl.elementAt(i)).x;
+	  y[i] = ((Point)VeControl.elementAt(i)).y;
 	}
 
 	if (iControl > 2) {// 制御点が3つ以上なら曲線で補間
@@ -468,8 +468,8 @@ public int changeDR(double dir) {
       } // if
       else {
 	// 制御点が2つのみの場合は直線で補間
-	  Point sp = (Point)(Point)VeControl.firstElement();
-	  Point ep = (Point)(Point)VeControl.lastElement();
+	  Point sp = (Point)VeControl.firstElement();
+	  Point ep = (Point)VeControl.lastElement();
 	  // Straight line through the two points covers sp.x up to ep.x-1; ep.x itself was set by the
 	  // tail fill.
 	  double slope = ((double)ep.y-sp.y)/((double)ep.x-sp.x);
@@ -528,7 +528,7 @@ public int changeDR(double dir) {
 	j, (int)(256-Math.round(table.dOut[j])-1));
       }
       for (int i = 0;i < VeControl.size(); i++) {
-	Point point = (Point)(Point)VeControl.elementAt(i);
+	Point point = (Point)VeControl.elementAt(i);
 	if (i == iIndex) {
 	  offG.setColor(Color.red);
 	} else {
@@ -559,7 +559,7 @@ public int changeDR(double dir) {
     if (iIndex < 0) {
       point = new Point(-1, -1);
     } else {
-      Point pos = (Point)(Point)VeControl.elementAt(iIndex);
+      Point pos = (Point)VeControl.elementAt(iIndex);
       point = new Point(pos.x,pos.y);
     }
     return point;
