@@ -405,7 +405,7 @@ public class DPFolderListBox extends Dialog
 					// refilled in that order and then re-sorted in the current mode.
 					FolderList.removeAll();
 					for(int i=0; i<vFolderList.size(); i++) {
-						FolderList.add( (String)(sFolderListArray[i]) );
+						FolderList.add( sFolderListArray[i] );
 					}
 					if( iSortMode != 4 ) {
 						sortFolderList();							// Sort
@@ -1304,7 +1304,7 @@ public class DPFolderListBox extends Dialog
 		}
 		FolderList.removeAll();
 		for(i=0; i<vFolderList.size(); i++) {
-			FolderList.add( (String)(sFolderListArray[iIndexArray[i+1]]) );
+			FolderList.add( sFolderListArray[iIndexArray[i+1]] );
 		}
 		// The lock is released before upsidedownIndex, which takes the same lock and would
 		// otherwise return at once.
@@ -1378,7 +1378,7 @@ public class DPFolderListBox extends Dialog
 		}
 		FolderList.removeAll();
 		for(i=0; i<vFolderList.size(); i++) {
-			FolderList.add( (String)(sFolderListArray[iIndexArray[i+1]]) );
+			FolderList.add( sFolderListArray[iIndexArray[i+1]] );
 		}
 		bSortLock = false;
 		if( bUpSideDown ) {
@@ -1408,7 +1408,7 @@ public class DPFolderListBox extends Dialog
    		}
       	FolderList.removeAll();
       	for(i=0; i<vFolderList.size(); i++) {
-      		FolderList.add( (String)(sFolderListArray[iIndexArray[i+1]]) );
+      		FolderList.add( sFolderListArray[iIndexArray[i+1]] );
       	}
    		bSortLock = false;
    	}

@@ -664,7 +664,7 @@ public class InitialClass
    public        PrinterInfoClass  getPrinterInfo(int index)
    { PrinterInfoClass info=null;
     if(getPrinterInfoNum() >= 1)
-        info = (PrinterInfoClass)VePinfo.elementAt(index);
+        info = VePinfo.elementAt(index);
     return info;
    }
    /**
@@ -676,7 +676,7 @@ public class InitialClass
     PrinterInfoClass info=null;
       int iPrinterNum=getPrinterInfoNum();
       for(int i=0;bFind==false && i < iPrinterNum && s != null;i++)
-      {  info=(PrinterInfoClass)VePinfo.elementAt(i);
+      {  info=VePinfo.elementAt(i);
         if(s.compareTo(info.getPrinterName()) == 0)
         { 
         bFind=true;
@@ -694,7 +694,7 @@ public class InitialClass
      PrinterInfoClass info=null;
        int iPrinterNum=getPrinterInfoNum();
        for( int i=0;bFind==false && i < iPrinterNum ;i++)
-       {  info=(PrinterInfoClass)VePinfo.elementAt(i);
+       {  info=VePinfo.elementAt(i);
          bFind = info.getRolandCuttingPrinter();
        }
        return bFind;
@@ -1403,7 +1403,7 @@ public class InitialClass
                     // Every per-printer key that follows (PaWidth, PaHeight, CoNum, wCname, Pspec,
                     // margins, user papers) goes to this most recently added printer, until the
                     // next wPname.
-                    Pinfo = (PrinterInfoClass)getPrinterInfo(getPrinterInfoNum()-1);
+                    Pinfo = getPrinterInfo(getPrinterInfoNum()-1);
                 }
                 else if(sName.compareTo("PaWidth") == 0)
                 {  float ff=nvalue.floatValue(sValue);
@@ -2207,7 +2207,7 @@ public class InitialClass
       if(rtc != 0)
           errorCode.iValue = rtc;
       else 
-      {  PrinterInfoClass DefPinfo=(PrinterInfoClass)getPrinterNameInfo(getDefPrinterName());
+      {  PrinterInfoClass DefPinfo=getPrinterNameInfo(getDefPrinterName());
         // The default printer is found by exact name from wDefPrn. A missing or unknown name gives
         // null here.
         CorrectTable ct=null;
@@ -2219,7 +2219,7 @@ public class InitialClass
         // Vector throws.
         if(ct == null)
         {  if(DefPinfo == null)
-              DefPinfo = (PrinterInfoClass)VePinfo.elementAt(0);
+              DefPinfo = VePinfo.elementAt(0);
           ct=(CorrectTable)DefPinfo.getCorrectTab(0);
         }
         setDefCorrect(ct);

@@ -1273,7 +1273,7 @@ public void resizeProcess()
 			resizeListString();
 			FileList.removeAll();
 			for(int i=0;i<vFileList.size();i++)
-			{ FileList.add((String)sFileListArray[iIndexArray[i + 1]]); }
+			{ FileList.add(sFileListArray[iIndexArray[i + 1]]); }
 			restoreFileListIndex();
 			bSynchronized = false;
 		}
@@ -2157,7 +2157,7 @@ public void resizeProcess()
 		FileList.removeAll();
 		for( i = 0; i < vFileList.size(); i++ )
 		{
-			FileList.add((String)sFileListArray[iIndexArray[i + 1]]);
+			FileList.add(sFileListArray[iIndexArray[i + 1]]);
 		}
 		// The lock must be released first. upsidedownIndex returns without doing anything while
 		// the lock is held.
@@ -2252,7 +2252,7 @@ public void resizeProcess()
 		FileList.removeAll();
 		for( i = 0; i < vFileList.size(); i++ )
 		{
-			FileList.add((String)sFileListArray[iIndexArray[i + 1]]);
+			FileList.add(sFileListArray[iIndexArray[i + 1]]);
 		}
 		bSortLock=false;
 		if(bUpSideDown==true){ upsidedownIndex(); }
@@ -2290,7 +2290,7 @@ public void resizeProcess()
 		FileList.removeAll();
 		for( i = 0; i < vFileList.size(); i++ )
 		{
-			FileList.add((String)sFileListArray[iIndexArray[i + 1]]);
+			FileList.add(sFileListArray[iIndexArray[i + 1]]);
 		}
 		bSortLock=false;
 		return	;
