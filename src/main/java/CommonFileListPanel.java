@@ -739,7 +739,7 @@ public class CommonFileListPanel extends Panel{
 
         // A new PollingThread is created with ePollEvent on every open; handleEvent treats that
         // event as a refresh request.
-        pThread = new PollingThread( ePollEvent, 180000 );
+        pThread = new PollingThread( ePollEvent, DefineClass.iPollingInterval );
         pThread.start();
     }
     
@@ -814,7 +814,7 @@ public class CommonFileListPanel extends Panel{
 
         bSynchronized = false;
 
-        pThread = new PollingThread( ePollEvent, 180000 );
+        pThread = new PollingThread( ePollEvent, DefineClass.iPollingInterval );
         pThread.start();
     }
 

@@ -317,7 +317,7 @@ public class DPFolderListBox extends Dialog
 		FolderList.removeAll();
 		LaFolderName.setText("");
 		EdFolderName.setText("");
-		pThread = new PollingThread(ePollEvent, 180000);		// cgi polling every 3 minutes
+		pThread = new PollingThread(ePollEvent, DefineClass.iPollingInterval);		// cgi polling every 3 minutes
 		pThread.start();
 		reloadFolderList();
 		bSynchronized = false;

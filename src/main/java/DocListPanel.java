@@ -1109,17 +1109,17 @@ public class DocListPanel extends Panel {
         // イベントを定期処理させる
         if(bStartNewPolling == true){
             if(pThread == null){
-                pThread = new PollingThread(ePollEvent, 15000);
+                pThread = new PollingThread(ePollEvent, DefineClass.iBusyPollingInterval);
                 pThread.start();
             }else{
-                pThread.setWaitTime(15000);
+                pThread.setWaitTime(DefineClass.iBusyPollingInterval);
             }
         }else {
             if(pThread == null){
-                pThread = new PollingThread(ePollEvent, 180000);
+                pThread = new PollingThread(ePollEvent, DefineClass.iPollingInterval);
                 pThread.start();
             }else{
-                pThread.setWaitTime(180000);
+                pThread.setWaitTime(DefineClass.iPollingInterval);
             }
         }
         return true;

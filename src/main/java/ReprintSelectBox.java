@@ -385,7 +385,7 @@ public class ReprintSelectBox extends Frame
 		offSelected();
 
 		//ファイルリストの更新スレッドスタート
-		pThread = new PollingThread(ePollEvent, 180000);
+		pThread = new PollingThread(ePollEvent, DefineClass.iPollingInterval);
 		pThread.start();
 	
 		//同期化加工処理中フラグ
