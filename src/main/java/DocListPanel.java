@@ -933,10 +933,8 @@ public class DocListPanel extends Panel {
                 }
             }
             str_ptr++;
-            if(str_ptr < str_length){
-                cTmp[0] = sGet.charAt(str_ptr);
-            }
-            if(str_ptr >= str_length || cTmp[0] == '&'){
+            cTmp[0] = (str_ptr < str_length) ? sGet.charAt(str_ptr) : '&';
+            if(cTmp[0] == '&'){
                 get_value = "";
             }else{
 	            while( cTmp[0] != '&' && str_ptr < str_length){
