@@ -29,10 +29,7 @@ public class floatConvert {
 			}
 		} 
 		else {
-	        double dDec = 1;
-	        if (icut != 0) {
-	            dDec = Math.pow(10, icut);
-	        }
+	        double dDec = Math.pow(10, icut);
 			if (fValue > 0f) {
 				bPositive = true;
 			} else {
