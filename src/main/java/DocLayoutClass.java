@@ -136,7 +136,7 @@ public class DocLayoutClass {
 		floatSize originsize = new floatSize(PDoc.getOriginSize());
 		if (BorderSize.fWidth > OldBorderSize.fWidth || BorderSize.fHeight > OldBorderSize.fHeight) {
 			
-			if (BorderSize.fWidth / OldBorderSize.fWidth > BorderSize.fHeight / OldBorderSize.fHeight ) {
+			if (BorderSize.fWidth / OldBorderSize.fWidth < BorderSize.fHeight / OldBorderSize.fHeight ) {
 				setDocZoom(OldBorderSize.fHeight / originsize.fHeight);
 			}
 			else {
@@ -184,7 +184,8 @@ public class DocLayoutClass {
 	/**
 	 * Pushes this document off the one recorded in overlapRect. The direction comes from comparing
 	 * the saved outside rect with the current one. Each setOutSidePos call reruns
-	 * checkPrintDocOver, which refreshes overlapRect, so the loop ends once no overlap remains. A
+	 * checkPrintDocOver, which refreshes overlapRect, so the loop ends once no overlap remains, or
+	 * once the paper edge keeps a pass where it began, which is reported as a skipped move. A
 	 * nonzero stat skips the loop entirely.
 	 */
 	public int moveDocument(int stat) {
@@ -285,6 +286,7 @@ public class DocLayoutClass {
 			}
 			if (overlapRect.getBoolActive()) {
 				bOverlap = true;
+				if (RA.fx1 == getOutSidePos().fX && RA.fy1 == getOutSidePos().fY) stat = -108;
 			}
 			else {
 				bOverlap = false;
