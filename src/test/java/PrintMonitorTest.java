@@ -146,7 +146,8 @@ class PrintMonitorTest {
 		open();
 		Ui.pick(monitor.JobList, 3);
 		press("一番上へ");
-		Ui.waitFor("moved to the top", () -> "flyer.png".equals(names()[0]));
+		// A click counts once the window has painted the moved list, which ends the move's busy state.
+		Ui.waitFor("moved to the top", () -> "flyer.png".equals(names()[0]) && !monitor.bSynchronized);
 		assertEquals(List.of("flyer.png", "poster.png", "banner.png", "logo.png"), spool());
 		// The moved job is selected again by the reload; a plain click leaves only its own row.
 		Ui.pick(monitor.JobList, 2);
