@@ -173,6 +173,8 @@ public class ImageButtonThreeStatus extends Canvas {
 
 	protected void processMouseEvent(MouseEvent e) {
 		super.processMouseEvent(e);
+		// A disabled button ignores the pointer, so it keeps its look and posts no action.
+		if (iStatus == 3) return;
 		if (e.getID() == MouseEvent.MOUSE_PRESSED) {
 			processMouseDown(e.getX(), e.getY());
 		} else if (e.getID() == MouseEvent.MOUSE_RELEASED) {
@@ -186,11 +188,9 @@ public class ImageButtonThreeStatus extends Canvas {
 	}
 
 	/**
-	 * Redraws only when the state changes, so repeated presses do not redraw. A disabled button
-	 * ignores the pointer.
+	 * Redraws only when the state changes, so repeated presses do not redraw.
 	 */
 	public boolean processMouseDown (int x, int y) {
-		if(iStatus == 3) return true;
 		if(iStatus != 1){
 			iStatus = 1;
 			paint(getGraphics());
@@ -199,9 +199,8 @@ public class ImageButtonThreeStatus extends Canvas {
 	}
 
 	public boolean processMouseUp (int x, int y) {
-		// A release returns to the up look and posts ACTION_EVENT, whatever the previous state was,
-		// unless the button is disabled.
-		if(iStatus == 3) return true;
+		// A release always returns to the up look and posts ACTION_EVENT, whatever the previous
+		// state was.
 		iStatus = 0;
 		paint(getGraphics());
 		Event e = new Event(this,Event.ACTION_EVENT,this);
@@ -212,8 +211,8 @@ public class ImageButtonThreeStatus extends Canvas {
 	public boolean processMouseEnter (int x, int y) {
 		// The check uses <=, so points on the right and bottom edges count as inside. The look
 		// changes only when an over image exists. Without one, the button stays up and the cursor
-		// is unchanged. A disabled button keeps its look.
-		if(iStatus != 3 && x >= 0 && y >= 0 && x <= getBounds().width && y <= getBounds().height){
+		// is unchanged.
+		if(x >= 0 && y >= 0 && x <= getBounds().width && y <= getBounds().height){
 			if(imageOnButton != null){
 				iStatus = 2;
 				paint(getGraphics());
